@@ -101,26 +101,26 @@ public class AddDetails extends AppCompatActivity implements OnProgressBarListen
             NewUserRegister();
         });
 
-        VoterRB.setOnCheckedChangeListener((buttonView, isChecked) -> StPoliticalStatus = "Voter");
-        CandidateRB.setOnCheckedChangeListener((buttonView, isChecked) -> StPoliticalStatus = "Candidate");
+        VoterRB.setOnCheckedChangeListener((buttonView, isChecked) -> { if (isChecked) StPoliticalStatus = "Voter"; });
+        CandidateRB.setOnCheckedChangeListener((buttonView, isChecked) -> { if (isChecked) StPoliticalStatus = "Candidate"; });
         PresidentialElectionsRB.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            electionType = "Presidential Elections";
+            if (isChecked) electionType = "Presidential Elections";
             SignUpBtn.setEnabled(true);
             SignUpBtn.setBackgroundColor(Color.GREEN);
         });
         UniversityElectionsRB.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            electionType = "University Elections";
+            if (isChecked) electionType = "University Elections";
             SignUpBtn.setEnabled(true);
             SignUpBtn.setBackgroundColor(Color.GREEN);
         });
         MunicipalElectionsRB.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SignUpBtn.setEnabled(true);
-            electionType = "Municipal Elections";
+            if (isChecked) electionType = "Municipal Elections";
             SignUpBtn.setBackgroundColor(Color.GREEN);
         });
         ParliamentaryElectionsRB.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SignUpBtn.setEnabled(true);
-            electionType = "Parliamentary Elections";
+            if (isChecked) electionType = "Parliamentary Elections";
             SignUpBtn.setBackgroundColor(Color.GREEN);
         });
 

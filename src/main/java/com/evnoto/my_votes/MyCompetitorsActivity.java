@@ -277,7 +277,7 @@ public class MyCompetitorsActivity extends AppCompatActivity {
     final void processSearchByName(String n) {
         FirebaseRecyclerOptions<AddUser> options =
                 new FirebaseRecyclerOptions.Builder<AddUser>()
-                        .setQuery(databaseReference.orderByChild("FullName").startAt(n).endAt(n+"\uf8ff"),AddUser.class)
+                        .setQuery(databaseReference.orderByChild("fullName").startAt(n).endAt(n+"\uf8ff"),AddUser.class)
                         .build();
 
 
@@ -291,7 +291,7 @@ public class MyCompetitorsActivity extends AppCompatActivity {
     private void processSearchByPhoneNumber(String n) {
         FirebaseRecyclerOptions<AddUser> options =
                 new FirebaseRecyclerOptions.Builder<AddUser>()
-                        .setQuery(databaseReference.orderByChild("PhoneNumber").startAt(n).endAt(n+"\uf8ff"),AddUser.class)
+                        .setQuery(databaseReference.orderByChild("phoneNumber").startAt(n).endAt(n+"\uf8ff"),AddUser.class)
                         .build();
 
 

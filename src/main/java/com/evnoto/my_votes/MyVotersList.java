@@ -94,11 +94,11 @@ public class MyVotersList extends AppCompatActivity {
         UserUid = firebaseAuth.getCurrentUser().getUid();
 
         /* ------------------------------------------------------------- Start Getting User DATA  */
-        TvElectionType.setText(StElectionType);
         fStore.collection("users").document(UserUid).get().addOnSuccessListener(documentSnapshot -> {
             if (documentSnapshot.exists()) {
                 CountryName = documentSnapshot.getString("Country Name");
                 StElectionType = documentSnapshot.getString("Election Type");
+                TvElectionType.setText(StElectionType);
                 PoliticalStatus = documentSnapshot.getString("Political Status");
                 TvCountryName.setText(CountryName);
             }

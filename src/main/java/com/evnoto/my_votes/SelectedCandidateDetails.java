@@ -89,7 +89,7 @@ public class SelectedCandidateDetails extends AppCompatActivity {
         Email.setText(getIntent().getStringExtra("cEmail"));
         CandidateEmail = getIntent().getStringExtra("cEmail");
 
-        ElectionType.setText(getIntent().getStringExtra("ElectionType"));
+        ElectionType.setText(getIntent().getStringExtra("cElectionType"));
         CandidateElectionType = getIntent().getStringExtra("cElectionType");
 
         SelectedCardKey.setText(getIntent().getStringExtra("SelectedCardKey"));

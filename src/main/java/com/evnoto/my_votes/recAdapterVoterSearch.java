@@ -98,10 +98,10 @@ public class recAdapterVoterSearch extends FirebaseRecyclerAdapter<AddUser, recA
                         dialogWait.show();
 
                         // Remove the voter from the global list and from this candidate's own list
-                        mDatabase.child(thisYear).child(model.getCountryName()).child(model.getElectionType()).child("AllVotersList").child(model.getNationalNumber()).removeValue();
+                        mDatabase.child(thisYear).child(model.getCountryName()).child(model.getElectionType()).child("AllVoters").child(model.getNationalNumber()).removeValue();
                         // Only this second removal dismisses the wait dialog. The first removal is
                         // not awaited, and its failure goes unnoticed.
-                        mDatabase.child(thisYear).child(model.getCountryName()).child(model.getElectionType()).child("CandidateList").child(uid).child("MyVotersList").child(model.getNationalNumber()).removeValue().addOnCompleteListener(task -> dialogWait.dismiss());
+                        mDatabase.child(thisYear).child(model.getCountryName()).child(model.getElectionType()).child("UPA").child("Candidate").child(uid).child("MyVotersList").child(model.getNationalNumber()).removeValue().addOnCompleteListener(task -> dialogWait.dismiss());
 
                     }).setNegativeButton(activity.getString(R.string.No), (dialog, which) -> dialog.cancel());
 

@@ -1,0 +1,130 @@
+package com.evnoto.my_votes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.FirebaseException;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shared steps of the tests: sign-in and earlier data go through the stand-ins' own API, as the
+ * app itself would have left them. The stores live for the whole test run, so each test takes a
+ * country of its own and never sees another test's data or live listeners.
+ */
+final class TestSupport {
+
+    static final String YEAR = new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date());
+    static final String TYPE = "Municipal Elections";
+    private static int countries;
+
+    private TestSupport() {
+    }
+
+    static String freshCountry() {
+        return "Country" + (++countries);
+    }
+
+    /** Runs everything the main looper has queued: store callbacks, tasks, posted work. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The code that the sign-in stand-in "sent" by SMS: the last one it wrote to the log. */
+    static String lastSmsCode() {
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMS");
+        String message = sms.get(sms.size() - 1).msg;
+        return message.substring(message.length() - 6);
+    }
+
+    /** Signs the phone number in through the phone sign-in stand-in and returns its user id. */
+    static String signIn(String phone) {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        String[] verificationId = new String[1];
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth).setPhoneNumber(phone)
+                .setTimeout(40L, TimeUnit.SECONDS)
+                .setActivity(Robolectric.buildActivity(Activity.class).setup().get())
+                .setCallbacks(new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                    @Override
+                    public void onCodeSent(@NonNull String id, @NonNull PhoneAuthProvider.ForceResendingToken token) {
+                        verificationId[0] = id;
+                    }
+
+                    @Override
+                    public void onVerificationCompleted(@NonNull PhoneAuthCredential credential) {
+                    }
+
+                    @Override
+                    public void onVerificationFailed(@NonNull FirebaseException e) {
+                    }
+                }).build());
+        idle();
+        auth.signInWithCredential(PhoneAuthProvider.getCredential(verificationId[0], lastSmsCode()));
+        idle();
+        return auth.getCurrentUser().getUid();
+    }
+
+    /** The profile AddDetails saves: users/UID in Firestore and YEAR/COUNTRY/TYPE/UPA/ROLE/UID. */
+    static AddUser saveProfile(String uid, String role, String name, String nationalNumber,
+                               String phone, String country) {
+        AddUser user = new AddUser(name.replace(' ', '.') + "@mail.com", name, nationalNumber, phone,
+                country, role, TYPE, "01-01-" + YEAR, uid);
+        Map<String, Object> document = new HashMap<>();
+        document.put("Full Name", user.getFullName());
+        document.put("Email", user.getEmail());
+        document.put("National Number", nationalNumber);
+        document.put("Political Status", role);
+        document.put("Phone Number", phone);
+        document.put("Country Name", country);
+        document.put("Election Type", TYPE);
+        document.put("Joining Date", user.getJoiningDate());
+        document.put("User Uid", uid);
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(document);
+        election(country).child("UPA").child(role).child(uid).setValue(user);
+        idle();
+        return user;
+    }
+
+    /** YEAR/COUNTRY/TYPE in the Realtime Database. */
+    static DatabaseReference election(String country) {
+        return FirebaseDatabase.getInstance().getReference().child(YEAR).child(country).child(TYPE);
+    }
+
+    /** Starts the activity that the given one asked for last, as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
