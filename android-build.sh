@@ -6,6 +6,10 @@ set -euo pipefail
 cd "$(dirname "$0")"
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+# Nothing to do when the resource apk is newer than the resources, the manifest and the pom.
+if [ -f "$T/my_votes.ap_" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml pom.xml -newer "$T/my_votes.ap_")" ]; then
+  exit 0
+fi
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 res_args=() packages=()
