@@ -136,7 +136,7 @@ public class AddNewVoterActivity extends AppCompatActivity
 	private void extraGetterIfs(){
 		// values passed as Intent extras take priority over the input fields
 		if (getIntent().getStringExtra("cCountryName") == null){
-			cCountryName =  codePicker.getSelectedCountryName();
+			if (cCountryName == null) cCountryName =  codePicker.getSelectedCountryName();
 		} else cCountryName =  getIntent().getStringExtra("cCountryName");
 		
 		if (getIntent().getStringExtra("vCountryName") == null){

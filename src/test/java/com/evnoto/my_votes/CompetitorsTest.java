@@ -1,0 +1,179 @@
+package com.evnoto.my_votes;
+
+import static com.evnoto.my_votes.TestSupport.election;
+import static com.evnoto.my_votes.TestSupport.idle;
+import static com.evnoto.my_votes.TestSupport.next;
+import static com.evnoto.my_votes.TestSupport.text;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/** Jobs 10 and 11: my competitors, the competitor's details and the subscription for his votes count. */
+@RunWith(RobolectricTestRunner.class)
+public class CompetitorsTest {
+
+    private static int tests;
+    private String me;
+    private String phones;
+
+    @Before
+    public void candidateWithTwoCompetitors() {
+        String country = TestSupport.freshCountry();
+        phones = "+44700441" + (10 + ++tests);
+        AddUser amy = candidate(phones + "101", "Amy Stone", "NN-A" + tests, country);
+        candidate(phones + "201", "Bob Hill", "NN-B" + tests, country);
+        me = TestSupport.signIn(phones + "301");
+        AddUser self = TestSupport.saveProfile(me, "Candidate", "Zed Self", "NN-Z" + tests, phones + "301", country);
+        election(country).child("AllCandidates").child(self.getNationalNumber()).setValue(self);
+        election(country).child("UPA").child("Candidate").child(amy.getUserUid()).child("Manifesto")
+                .setValue("Parks for all");
+        for (String voter : new String[]{"NN-V1", "NN-V2"}) {
+            election(country).child("UPA").child("Candidate").child(amy.getUserUid()).child("MyVotersList")
+                    .child(voter).setValue(new AddVoters(voter + "@mail.com", voter, voter, "+1", country,
+                            "Voter", TestSupport.TYPE, "01-01-" + TestSupport.YEAR));
+        }
+        idle();
+    }
+
+    @Test
+    public void competitorsListCountsOthersHidesOwnCardAndOpensDetails() {
+        MyCompetitorsActivity competitors = openCompetitors();
+
+        assertEquals("You have 2 competitors", text(competitors, R.id.VoterCount));
+        assertEquals(List.of("Amy Stone", "Bob Hill"), names(competitors));
+
+        row(competitors, "Bob Hill").performClick();
+        SelectedCandidateDetailsVIP details = next(competitors, SelectedCandidateDetailsVIP.class);
+        assertEquals("Bob Hill", text(details, R.id.FullNameTv2));
+    }
+
+    @Test
+    public void filterFindsCompetitorByNameOrPhonePrefix() {
+        MyCompetitorsActivity competitors = openCompetitors();
+        competitors.findViewById(R.id.Btn_Filter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+
+        ((SearchView) filter.findViewById(R.id.NameSearch)).setQuery("Am", false);
+        idle();
+        assertEquals(List.of("Amy Stone"), names(competitors));
+
+        ((SearchView) filter.findViewById(R.id.NameSearch)).setQuery("", false);
+        ((SearchView) filter.findViewById(R.id.PhoneNumberSearch)).setQuery(phones + "2", false);
+        idle();
+        assertEquals(List.of("Bob Hill"), names(competitors));
+    }
+
+    @Test
+    public void competitorDetailsWithoutSubscriptionOfferTheVipButtons() {
+        SelectedCandidateDetailsVIP details = openAmy();
+        assertEquals("Amy Stone", text(details, R.id.FullNameTv2));
+        assertEquals("Parks for all", text(details, R.id.manifestoTv));
+
+        details.findViewById(R.id.hisVotesCount).performClick();
+        idle();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You have no subscription", ((TextView) offer.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.BtnVipOneWeek).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.BtnVipOneMonth).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.cCount).getVisibility());
+    }
+
+    @Test
+    public void purchasedWeekShowsHisVotesCount() {
+        SelectedCandidateDetailsVIP details = openAmy();
+        details.onProductPurchased("1_week", null);
+        idle();
+        assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+        String[] saved = new String[2];
+        FirebaseFirestore.getInstance().collection("SubscriptionDays").document(me).get().addOnSuccessListener(document -> {
+            saved[0] = document.getString("subKind");
+            saved[1] = document.getString("date");
+        });
+        idle();
+        assertEquals("1_week", saved[0]);
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), saved[1]);
+
+        details.findViewById(R.id.hisVotesCount).performClick();
+        idle();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.cCount).getVisibility());
+        assertEquals("He has 2 votes", text(details, R.id.cCount));
+    }
+
+    private static AddUser candidate(String phone, String name, String nationalNumber, String country) {
+        AddUser user = TestSupport.saveProfile(TestSupport.signIn(phone), "Candidate", name, nationalNumber, phone, country);
+        election(country).child("AllCandidates").child(nationalNumber).setValue(user);
+        return user;
+    }
+
+    private static MyCompetitorsActivity openCompetitors() {
+        TermsAndConditions start = Robolectric.buildActivity(TermsAndConditions.class).setup().get();
+        idle();
+        MainActivity main = next(start, MainActivity.class);
+        main.findViewById(R.id.MyCompetitors).performClick();
+        return next(main, MyCompetitorsActivity.class);
+    }
+
+    private static SelectedCandidateDetailsVIP openAmy() {
+        MyCompetitorsActivity competitors = openCompetitors();
+        row(competitors, "Amy Stone").performClick();
+        return next(competitors, SelectedCandidateDetailsVIP.class);
+    }
+
+    private static List<View> rows(MyCompetitorsActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recViewYAOS);
+        for (int pass = 0; pass < 2; pass++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 3000);
+            idle();
+        }
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getVisibility() == View.VISIBLE) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private static List<String> names(MyCompetitorsActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(activity)) {
+            names.add(((TextView) row.findViewById(R.id.FullNameTv)).getText().toString());
+        }
+        return names;
+    }
+
+    private static View row(MyCompetitorsActivity activity, String name) {
+        for (View row : rows(activity)) {
+            if (name.equals(((TextView) row.findViewById(R.id.FullNameTv)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+}

@@ -1,0 +1,264 @@
+package com.evnoto.my_votes;
+
+import static com.evnoto.my_votes.TestSupport.TYPE;
+import static com.evnoto.my_votes.TestSupport.election;
+import static com.evnoto.my_votes.TestSupport.idle;
+import static com.evnoto.my_votes.TestSupport.next;
+import static com.evnoto.my_votes.TestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 12 to 15: voter home, candidate list, vote and my candidate. */
+@RunWith(RobolectricTestRunner.class)
+public class VoterSideTest {
+
+    private static int tests;
+    private String country;
+    private String phones;
+    private AddUser amy;
+    private AddUser voter;
+
+    @Before
+    public void votersCountryWithTwoCandidates() {
+        country = TestSupport.freshCountry();
+        phones = "+44700442" + (10 + ++tests);
+        amy = candidate(phones + "101", "Amy Stone", "NN-A" + tests);
+        candidate(phones + "201", "Bob Hill", "NN-B" + tests);
+        election(country).child("UPA").child("Candidate").child(amy.getUserUid()).child("Manifesto")
+                .setValue("Parks for all");
+        FirebaseDatabase.getInstance().getReference().child(TestSupport.YEAR).child(country).child("Presidential Elections").child("UPA").child("Candidate")
+                .child("other").setValue(new AddUser("c@mail.com", "Cid Other", "NN-C", "+1", country,
+                        "Candidate", "Presidential Elections", "01-01-" + TestSupport.YEAR, "other"));
+        String uid = TestSupport.signIn(phones + "301");
+        voter = TestSupport.saveProfile(uid, "Voter", "Val Voter", "NN-V" + tests, phones + "301", country);
+    }
+
+    @Test
+    public void voterHomeShowsProfileQrAndRoutesEachElection() throws Exception {
+        election(country).child("AllVoters").child(voter.getNationalNumber()).setValue(voter);
+        VoterMainActivity home = openHome();
+        assertEquals("Val Voter", text(home, R.id.FullNameTv3));
+        home.findViewById(R.id.ShowDetailsBtn).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.VoterInformationLinear).getVisibility());
+        assertEquals(voter.getNationalNumber(), text(home, R.id.NationalNumberTv3));
+
+        home.findViewById(R.id.QR_Btn).performClick();
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.qrPlaceHolderQrD);
+        Bitmap image = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        assertEquals(voter.getUserUid(), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
+
+        home.findViewById(R.id.Btn3).performClick();
+        assertEquals("You already voted in this election", ShadowToast.getTextOfLatestToast());
+        assertStarted(home, MyCandidate.class, TYPE);
+        home.findViewById(R.id.Btn1).performClick();
+        assertStarted(home, CandidateListActivity.class, "Presidential Elections");
+
+        home.findViewById(R.id.SignOut).performClick();
+        assertStarted(home, SigningActivity.class, null);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void candidateListShowsOwnCountryAndTypeAndFilters() {
+        CandidateListActivity list = openList();
+        assertEquals(country, text(list, R.id.CountryName));
+        assertEquals(TYPE, text(list, R.id.StElectionType));
+        assertEquals(List.of("Amy Stone", "Bob Hill"), names(list));
+
+        list.findViewById(R.id.Btn_Filter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((SearchView) filter.findViewById(R.id.NameSearch)).setQuery("Bo", false);
+        idle();
+        assertEquals(List.of("Bob Hill"), names(list));
+        ((SearchView) filter.findViewById(R.id.NameSearch)).setQuery("", false);
+        ((SearchView) filter.findViewById(R.id.PhoneNumberSearch)).setQuery(phones + "1", false);
+        idle();
+        assertEquals(List.of("Amy Stone"), names(list));
+
+        row(list, "Amy Stone").performClick();
+        assertEquals("Amy Stone", text(next(list, SelectedCandidateDetails.class), R.id.FullNameTv2));
+    }
+
+    @Test
+    public void voteWritesTheVoterAndTheCandidateRecords() {
+        SelectedCandidateDetails details = openAmy();
+        assertEquals("Amy Stone", text(details, R.id.FullNameTv2));
+        assertEquals("Parks for all", text(details, R.id.manifestoTv));
+        assertEquals(TYPE, text(details, R.id.ElectionType));
+
+        confirmVote(details);
+        assertEquals("Candidate Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Val Voter", read(election(country).child("AllVoters").child(voter.getNationalNumber()), "fullName"));
+        assertEquals("Val Voter", read(election(country).child("UPA").child("Candidate").child(amy.getUserUid())
+                .child("MyVotersList").child(voter.getNationalNumber()), "fullName"));
+        assertEquals(amy.getUserUid(), read(election(country).child("UPA").child("Voter").child(voter.getUserUid())
+                .child("MyCandidate"), "userUid"));
+        assertEquals("Amy Stone", read(election(country).child("AllCandidates").child(amy.getNationalNumber()), "fullName"));
+        next(details, VoterMainActivity.class);
+    }
+
+    @Test
+    public void voterAlreadyInAllVotersCannotVoteAgain() {
+        SelectedCandidateDetails details = openAmy();
+        election(country).child("AllVoters").child(voter.getNationalNumber()).setValue(voter);
+        idle();
+
+        confirmVote(details);
+        assertEquals("This voter has already voted", ShadowToast.getTextOfLatestToast());
+        assertNull(read(election(country).child("UPA").child("Voter").child(voter.getUserUid()).child("MyCandidate"), "userUid"));
+        next(details, VoterMainActivity.class);
+    }
+
+    @Test
+    public void myCandidateShowsTheVotedCandidateAndSendsMessages() {
+        election(country).child("AllVoters").child(voter.getNationalNumber()).setValue(voter);
+        election(country).child("UPA").child("Voter").child(voter.getUserUid()).child("MyCandidate").setValue(amy);
+        VoterMainActivity home = openHome();
+        home.findViewById(R.id.Btn3).performClick();
+        MyCandidate mine = next(home, MyCandidate.class);
+        mine.findViewById(R.id.ShowCandidateDetails).performClick();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.CandidateDetails).getVisibility());
+        assertEquals("Amy Stone", text(mine, R.id.FullNameTv2));
+        assertEquals("Parks for all", text(mine, R.id.manifestoTv));
+
+        ((TextView) mine.findViewById(R.id.chatEt)).setText("When is the rally?");
+        mine.findViewById(R.id.SendMessage).performClick();
+        idle();
+        assertEquals("Message saved successfully", ShadowToast.getTextOfLatestToast());
+        for (String uid : new String[]{voter.getUserUid(), amy.getUserUid()}) {
+            DataSnapshot[] chats = new DataSnapshot[1];
+            FirebaseDatabase.getInstance().getReference().child("Chats").child(uid).addListenerForSingleValueEvent(listener(chats));
+            idle();
+            DataSnapshot message = chats[0].getChildren().iterator().next();
+            assertEquals("When is the rally?", message.child("chatMessage").getValue());
+            assertEquals(amy.getUserUid(), message.child("receiverUid").getValue());
+        }
+    }
+
+    private AddUser candidate(String phone, String name, String nationalNumber) {
+        return TestSupport.saveProfile(TestSupport.signIn(phone), "Candidate", name, nationalNumber, phone, country);
+    }
+
+    private static VoterMainActivity openHome() {
+        TermsAndConditions start = Robolectric.buildActivity(TermsAndConditions.class).setup().get();
+        idle();
+        return next(start, VoterMainActivity.class);
+    }
+
+    private static CandidateListActivity openList() {
+        VoterMainActivity home = openHome();
+        home.findViewById(R.id.Btn3).performClick();
+        return next(home, CandidateListActivity.class);
+    }
+
+    private static SelectedCandidateDetails openAmy() {
+        CandidateListActivity list = openList();
+        row(list, "Amy Stone").performClick();
+        return next(list, SelectedCandidateDetails.class);
+    }
+
+    private static void confirmVote(SelectedCandidateDetails details) {
+        details.findViewById(R.id.voteForHimBtn).performClick();
+        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure?", ((TextView) sure.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void assertStarted(Activity from, Class<?> expected, String electionType) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertEquals(electionType, intent.getStringExtra("ElectionType"));
+    }
+
+    private static Object read(DatabaseReference reference, String key) {
+        DataSnapshot[] snapshot = new DataSnapshot[1];
+        reference.addListenerForSingleValueEvent(listener(snapshot));
+        idle();
+        return snapshot[0].child(key).getValue();
+    }
+
+    private static ValueEventListener listener(DataSnapshot[] into) {
+        return new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                into[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+                throw new AssertionError(error.getMessage());
+            }
+        };
+    }
+
+    private static List<View> rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recViewYAOS);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static List<String> names(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(activity)) {
+            names.add(((TextView) row.findViewById(R.id.FullNameTv)).getText().toString());
+        }
+        return names;
+    }
+
+    private static View row(Activity activity, String name) {
+        for (View row : rows(activity)) {
+            if (name.equals(((TextView) row.findViewById(R.id.FullNameTv)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+}
