@@ -1,5 +1,6 @@
 package com.evnoto.my_votes;
 
+import static com.evnoto.my_votes.TestSupport.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,6 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.hbb20.CountryCodePicker;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +40,6 @@ public class AddDetailsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        FirebaseAuth.getInstance().signOut();
-    }
-
-    @After
-    public void tearDown() {
         FirebaseAuth.getInstance().signOut();
     }
 

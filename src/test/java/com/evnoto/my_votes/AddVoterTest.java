@@ -1,5 +1,6 @@
 package com.evnoto.my_votes;
 
+import static com.evnoto.my_votes.TestSupport.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,14 +18,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidmads.library.qrgenearator.QRGEncoder;
 
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -132,9 +130,7 @@ public class AddVoterTest {
         String phone = nextPhone();
         candidateUid = TestSupport.signIn(phone);
         TestSupport.saveProfile(candidateUid, "Candidate", "Carl Candidate", "70022100", phone, country);
-        TermsAndConditions start = Robolectric.buildActivity(TermsAndConditions.class).setup().get();
-        TestSupport.idle();
-        MainActivity home = TestSupport.next(start, MainActivity.class);
+        MainActivity home = TestSupport.home(MainActivity.class);
         home.findViewById(R.id.AddNewVoter).performClick();
         return TestSupport.next(home, AddNewVoterActivity.class);
     }
@@ -153,21 +149,5 @@ public class AddVoterTest {
     private DatabaseReference myVoter(String nationalNumber) {
         return TestSupport.election(country).child("UPA").child("Candidate").child(candidateUid)
                 .child("MyVotersList").child(nationalNumber);
-    }
-
-    private static DataSnapshot read(DatabaseReference reference) {
-        DataSnapshot[] found = new DataSnapshot[1];
-        reference.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                found[0] = snapshot;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        TestSupport.idle();
-        return found[0];
     }
 }

@@ -5,26 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,9 +37,7 @@ public class CandidateHomeTest {
         uid = TestSupport.signIn(phone);
         profile = TestSupport.saveProfile(uid, "Candidate", "Carla Home", "70022001", phone,
                 TestSupport.freshCountry());
-        TermsAndConditions start = Robolectric.buildActivity(TermsAndConditions.class).setup().get();
-        TestSupport.idle();
-        home = TestSupport.next(start, MainActivity.class);
+        home = TestSupport.home(MainActivity.class);
     }
 
     @Test
@@ -68,12 +56,7 @@ public class CandidateHomeTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.ShowDetailsBtn).getVisibility());
 
         home.findViewById(R.id.QR_Btn).performClick();
-        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.qrPlaceHolderQrD);
-        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        assertEquals(uid, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText());
+        assertEquals(uid, TestSupport.readQr(ShadowDialog.getLatestDialog().findViewById(R.id.qrPlaceHolderQrD)));
 
         home.findViewById(R.id.contactUs).performClick();
         Dialog contact = ShadowDialog.getLatestDialog();
@@ -83,22 +66,10 @@ public class CandidateHomeTest {
         assertFalse(contact.isShowing());
         assertEquals("Message sent successfully", ShadowToast.getTextOfLatestToast());
         String today = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
-        Object[] mail = new Object[2];
-        FirebaseDatabase.getInstance().getReference().child("MyMail").child(uid).child(today)
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        mail[0] = snapshot.child("Message").getValue();
-                        mail[1] = snapshot.child("Date").getValue();
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        TestSupport.idle();
-        assertEquals("More buses please", mail[0]);
-        assertEquals(today, mail[1]);
+        DataSnapshot mail = TestSupport.read(
+                FirebaseDatabase.getInstance().getReference().child("MyMail").child(uid).child(today));
+        assertEquals("More buses please", mail.child("Message").getValue());
+        assertEquals(today, mail.child("Date").getValue());
     }
 
     @Test

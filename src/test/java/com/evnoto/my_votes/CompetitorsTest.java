@@ -2,7 +2,9 @@ package com.evnoto.my_votes;
 
 import static com.evnoto.my_votes.TestSupport.election;
 import static com.evnoto.my_votes.TestSupport.idle;
+import static com.evnoto.my_votes.TestSupport.names;
 import static com.evnoto.my_votes.TestSupport.next;
+import static com.evnoto.my_votes.TestSupport.row;
 import static com.evnoto.my_votes.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
@@ -13,20 +15,17 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -130,9 +129,7 @@ public class CompetitorsTest {
     }
 
     private static MyCompetitorsActivity openCompetitors() {
-        TermsAndConditions start = Robolectric.buildActivity(TermsAndConditions.class).setup().get();
-        idle();
-        MainActivity main = next(start, MainActivity.class);
+        MainActivity main = TestSupport.home(MainActivity.class);
         main.findViewById(R.id.MyCompetitors).performClick();
         return next(main, MyCompetitorsActivity.class);
     }
@@ -141,39 +138,5 @@ public class CompetitorsTest {
         MyCompetitorsActivity competitors = openCompetitors();
         row(competitors, "Amy Stone").performClick();
         return next(competitors, SelectedCandidateDetailsVIP.class);
-    }
-
-    private static List<View> rows(MyCompetitorsActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recViewYAOS);
-        for (int pass = 0; pass < 2; pass++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 3000);
-            idle();
-        }
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).getVisibility() == View.VISIBLE) {
-                rows.add(list.getChildAt(i));
-            }
-        }
-        return rows;
-    }
-
-    private static List<String> names(MyCompetitorsActivity activity) {
-        List<String> names = new ArrayList<>();
-        for (View row : rows(activity)) {
-            names.add(((TextView) row.findViewById(R.id.FullNameTv)).getText().toString());
-        }
-        return names;
-    }
-
-    private static View row(MyCompetitorsActivity activity, String name) {
-        for (View row : rows(activity)) {
-            if (name.equals(((TextView) row.findViewById(R.id.FullNameTv)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError(name + " not listed");
     }
 }

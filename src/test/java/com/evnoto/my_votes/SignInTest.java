@@ -15,7 +15,6 @@ import android.widget.EditText;
 import com.google.firebase.auth.FirebaseAuth;
 import com.hbb20.CountryCodePicker;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class SignInTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        FirebaseAuth.getInstance().signOut();
-    }
-
-    @After
-    public void tearDown() {
         FirebaseAuth.getInstance().signOut();
     }
 

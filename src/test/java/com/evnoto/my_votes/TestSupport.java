@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,15 +19,24 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -113,6 +127,13 @@ final class TestSupport {
         return FirebaseDatabase.getInstance().getReference().child(YEAR).child(country).child(TYPE);
     }
 
+    /** Starts the launcher, which routes the signed-in user to the home screen of the profile. */
+    static <T extends Activity> T home(Class<T> expected) {
+        TermsAndConditions start = Robolectric.buildActivity(TermsAndConditions.class).setup().get();
+        idle();
+        return next(start, expected);
+    }
+
     /** Starts the activity that the given one asked for last, as the system would. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -126,5 +147,73 @@ final class TestSupport {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** What the Realtime Database holds at the reference now. */
+    static DataSnapshot read(DatabaseReference reference) {
+        DataSnapshot[] snapshot = new DataSnapshot[1];
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot data) {
+                snapshot[0] = data;
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        idle();
+        return snapshot[0];
+    }
+
+    /**
+     * The rows a list shows. The screen is laid out twice at a fixed size, with queued work run
+     * in between, since rows bind only once laid out and may then look up more data.
+     */
+    static List<View> rows(Activity activity, int listId) {
+        View screen = activity.getWindow().getDecorView();
+        for (int pass = 0; pass < 2; pass++) {
+            idle();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 3000);
+        }
+        idle();
+        ViewGroup list = activity.findViewById(listId);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getVisibility() == View.VISIBLE) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** The names on the rows of the screen's list of people. */
+    static List<String> names(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(activity, R.id.recViewYAOS)) {
+            names.add(((TextView) row.findViewById(R.id.FullNameTv)).getText().toString());
+        }
+        return names;
+    }
+
+    static View row(Activity activity, String name) {
+        for (View row : rows(activity, R.id.recViewYAOS)) {
+            if (name.equals(((TextView) row.findViewById(R.id.FullNameTv)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** The text of the QR code the image view shows, read with zxing. */
+    static String readQr(ImageView view) throws Exception {
+        Bitmap image = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
     }
 }

@@ -1,23 +1,19 @@
 package com.evnoto.my_votes;
 
+import static com.evnoto.my_votes.TestSupport.read;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -116,35 +112,22 @@ public class VoterChatTest {
     }
 
     private MainActivity openMain() {
-        TermsAndConditions start = Robolectric.buildActivity(TermsAndConditions.class).setup().get();
-        TestSupport.idle();
-        return TestSupport.next(start, MainActivity.class);
+        return TestSupport.home(MainActivity.class);
     }
 
     private SelectedVoterChatActivity openChat() {
         MainActivity main = openMain();
         main.findViewById(R.id.MyVotersList).performClick();
         MyVotersList list = TestSupport.next(main, MyVotersList.class);
-        layout(list);
-        ((ViewGroup) list.findViewById(R.id.recViewYAOS)).getChildAt(0).performClick();
+        TestSupport.rows(list, R.id.recViewYAOS).get(0).performClick();
         return TestSupport.next(list, SelectedVoterChatActivity.class);
     }
 
-    private static void layout(Activity activity) {
-        TestSupport.idle();
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 1600);
-    }
-
     private static List<String> messages(SelectedVoterChatActivity chat) {
-        layout(chat);
-        ViewGroup rows = chat.findViewById(R.id.chatView);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
+        for (View row : TestSupport.rows(chat, R.id.chatView)) {
             for (int id : new int[]{R.id.user1, R.id.user2}) {
-                TextView text = rows.getChildAt(i).findViewById(id);
+                TextView text = row.findViewById(id);
                 if (text.getVisibility() == View.VISIBLE) {
                     shown.add(text.getText().toString());
                 }
@@ -163,21 +146,5 @@ public class VoterChatTest {
             texts.add(String.valueOf(message.child("chatMessage").getValue()));
         }
         return texts.toString();
-    }
-
-    private static DataSnapshot read(DatabaseReference reference) {
-        DataSnapshot[] snapshot = new DataSnapshot[1];
-        reference.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot data) {
-                snapshot[0] = data;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        TestSupport.idle();
-        return snapshot[0];
     }
 }

@@ -3,7 +3,9 @@ package com.evnoto.my_votes;
 import static com.evnoto.my_votes.TestSupport.TYPE;
 import static com.evnoto.my_votes.TestSupport.election;
 import static com.evnoto.my_votes.TestSupport.idle;
+import static com.evnoto.my_votes.TestSupport.names;
 import static com.evnoto.my_votes.TestSupport.next;
+import static com.evnoto.my_votes.TestSupport.row;
 import static com.evnoto.my_votes.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,37 +15,24 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 12 to 15: voter home, candidate list, vote and my candidate. */
@@ -81,12 +70,7 @@ public class VoterSideTest {
         assertEquals(voter.getNationalNumber(), text(home, R.id.NationalNumberTv3));
 
         home.findViewById(R.id.QR_Btn).performClick();
-        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.qrPlaceHolderQrD);
-        Bitmap image = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int[] pixels = new int[image.getWidth() * image.getHeight()];
-        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        assertEquals(voter.getUserUid(), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
+        assertEquals(voter.getUserUid(), TestSupport.readQr(ShadowDialog.getLatestDialog().findViewById(R.id.qrPlaceHolderQrD)));
 
         home.findViewById(R.id.Btn3).performClick();
         assertEquals("You already voted in this election", ShadowToast.getTextOfLatestToast());
@@ -167,10 +151,8 @@ public class VoterSideTest {
         idle();
         assertEquals("Message saved successfully", ShadowToast.getTextOfLatestToast());
         for (String uid : new String[]{voter.getUserUid(), amy.getUserUid()}) {
-            DataSnapshot[] chats = new DataSnapshot[1];
-            FirebaseDatabase.getInstance().getReference().child("Chats").child(uid).addListenerForSingleValueEvent(listener(chats));
-            idle();
-            DataSnapshot message = chats[0].getChildren().iterator().next();
+            DataSnapshot message = TestSupport.read(FirebaseDatabase.getInstance().getReference().child("Chats").child(uid))
+                    .getChildren().iterator().next();
             assertEquals("When is the rally?", message.child("chatMessage").getValue());
             assertEquals(amy.getUserUid(), message.child("receiverUid").getValue());
         }
@@ -181,9 +163,7 @@ public class VoterSideTest {
     }
 
     private static VoterMainActivity openHome() {
-        TermsAndConditions start = Robolectric.buildActivity(TermsAndConditions.class).setup().get();
-        idle();
-        return next(start, VoterMainActivity.class);
+        return TestSupport.home(VoterMainActivity.class);
     }
 
     private static CandidateListActivity openList() {
@@ -213,52 +193,6 @@ public class VoterSideTest {
     }
 
     private static Object read(DatabaseReference reference, String key) {
-        DataSnapshot[] snapshot = new DataSnapshot[1];
-        reference.addListenerForSingleValueEvent(listener(snapshot));
-        idle();
-        return snapshot[0].child(key).getValue();
-    }
-
-    private static ValueEventListener listener(DataSnapshot[] into) {
-        return new ValueEventListener() {
-            @Override
-            public void onDataChange(@NonNull DataSnapshot snapshot) {
-                into[0] = snapshot;
-            }
-
-            @Override
-            public void onCancelled(@NonNull DatabaseError error) {
-                throw new AssertionError(error.getMessage());
-            }
-        };
-    }
-
-    private static List<View> rows(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recViewYAOS);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static List<String> names(Activity activity) {
-        List<String> names = new ArrayList<>();
-        for (View row : rows(activity)) {
-            names.add(((TextView) row.findViewById(R.id.FullNameTv)).getText().toString());
-        }
-        return names;
-    }
-
-    private static View row(Activity activity, String name) {
-        for (View row : rows(activity)) {
-            if (name.equals(((TextView) row.findViewById(R.id.FullNameTv)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError(name + " not listed");
+        return TestSupport.read(reference).child(key).getValue();
     }
 }

@@ -1,33 +1,25 @@
 package com.evnoto.my_votes;
 
+import static com.evnoto.my_votes.TestSupport.names;
+import static com.evnoto.my_votes.TestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SearchView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Job 7, my voters list: count, election type (slip 4), filters, tap to chat, delete (slip 2), empty list. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +54,7 @@ public class VotersListTest {
         assertEquals(Arrays.asList("Alice Archer"), names(list));
         filter.findViewById(R.id.Ok).performClick();
 
-        row(list, 0).performClick();
+        row(list, "Alice Archer").performClick();
         SelectedVoterChatActivity chat = TestSupport.next(list, SelectedVoterChatActivity.class);
         assertEquals("Alice Archer", TestSupport.text(chat, R.id.FullNameTv2));
         assertEquals("+4470033101", TestSupport.text(chat, R.id.PhoneNumberTv2));
@@ -75,14 +67,14 @@ public class VotersListTest {
         addVoter("Bob Baker", "102", "+4470033202");
         MyVotersList list = openList();
 
-        row(list, 1).performLongClick();
+        row(list, "Bob Baker").performLongClick();
         AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(list.getString(R.string.AreYouSureToDeleteThisVoter),
                 ((TextView) sure.findViewById(android.R.id.message)).getText().toString());
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertEquals(Arrays.asList("Alice Archer"), names(list));
-        assertEquals(Boolean.FALSE, exists(TestSupport.election(country).child("AllVoters").child("102")));
+        assertFalse(TestSupport.read(TestSupport.election(country).child("AllVoters").child("102")).exists());
     }
 
     @Test
@@ -105,45 +97,9 @@ public class VotersListTest {
     }
 
     private MyVotersList openList() {
-        TermsAndConditions start = Robolectric.buildActivity(TermsAndConditions.class).setup().get();
-        TestSupport.idle();
-        MainActivity main = TestSupport.next(start, MainActivity.class);
+        MainActivity main = TestSupport.home(MainActivity.class);
         main.findViewById(R.id.MyVotersList).performClick();
         return TestSupport.next(main, MyVotersList.class);
     }
 
-    private static View row(MyVotersList list, int index) {
-        names(list);
-        return ((RecyclerView) list.findViewById(R.id.recViewYAOS)).getChildAt(index);
-    }
-
-    private static List<String> names(MyVotersList list) {
-        TestSupport.idle();
-        View decor = list.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 1600);
-        ViewGroup rows = list.findViewById(R.id.recViewYAOS);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.FullNameTv)).getText().toString());
-        }
-        return names;
-    }
-
-    private static Boolean exists(DatabaseReference reference) {
-        Boolean[] exists = new Boolean[1];
-        reference.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                exists[0] = snapshot.exists();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        TestSupport.idle();
-        return exists[0];
-    }
 }
