@@ -7,6 +7,8 @@ import static com.evnoto.my_votes.TestSupport.next;
 import static com.evnoto.my_votes.TestSupport.row;
 import static com.evnoto.my_votes.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
@@ -26,8 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 10 and 11: my competitors, the competitor's details and the subscription for his votes count. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +91,7 @@ public class CompetitorsTest {
     }
 
     @Test
-    public void competitorDetailsWithoutSubscriptionOfferTheVipButtons() {
+    public void competitorDetailsWithoutSubscriptionOfferPlansThatTheStoreNeverSells() {
         SelectedCandidateDetailsVIP details = openAmy();
         assertEquals("Amy Stone", text(details, R.id.FullNameTv2));
         assertEquals("Parks for all", text(details, R.id.manifestoTv));
@@ -93,11 +99,35 @@ public class CompetitorsTest {
         details.findViewById(R.id.hisVotesCount).performClick();
         idle();
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("You have no subscription", ((TextView) offer.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("You have no subscription", title(offer));
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(View.VISIBLE, details.findViewById(R.id.BtnVipOneWeek).getVisibility());
-        assertEquals(View.VISIBLE, details.findViewById(R.id.BtnVipOneMonth).getVisibility());
+        for (int plan : new int[]{R.id.BtnVipOneWeek, R.id.BtnVipOneMonth}) {
+            assertEquals(View.VISIBLE, details.findViewById(plan).getVisibility());
+            details.findViewById(plan).performClick();
+            idle();
+            AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(error.isShowing());
+            assertEquals("Billing error", title(error));
+            error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        assertFalse(subscription().exists());
+        assertEquals(View.GONE, details.findViewById(R.id.cCount).getVisibility());
+    }
+
+    @Test
+    public void weekSubscriptionEndsAfterSevenDays() {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -8);
+        Map<String, Object> week = new HashMap<>();
+        week.put("subKind", "1_week");
+        week.put("date", new SimpleDateFormat("dd/MM/yyyy").format(start.getTime()));
+        FirebaseFirestore.getInstance().collection("SubscriptionDays").document(me).set(week);
+        SelectedCandidateDetailsVIP details = openAmy();
+
+        details.findViewById(R.id.hisVotesCount).performClick();
+        idle();
+        assertEquals("You have no subscription", title((AlertDialog) ShadowDialog.getLatestDialog()));
         assertEquals(View.GONE, details.findViewById(R.id.cCount).getVisibility());
     }
 
@@ -107,19 +137,26 @@ public class CompetitorsTest {
         details.onProductPurchased("1_week", null);
         idle();
         assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
-        String[] saved = new String[2];
-        FirebaseFirestore.getInstance().collection("SubscriptionDays").document(me).get().addOnSuccessListener(document -> {
-            saved[0] = document.getString("subKind");
-            saved[1] = document.getString("date");
-        });
-        idle();
-        assertEquals("1_week", saved[0]);
-        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), saved[1]);
+        DocumentSnapshot saved = subscription();
+        assertEquals("1_week", saved.getString("subKind"));
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), saved.getString("date"));
 
         details.findViewById(R.id.hisVotesCount).performClick();
         idle();
         assertEquals(View.VISIBLE, details.findViewById(R.id.cCount).getVisibility());
         assertEquals("He has 2 votes", text(details, R.id.cCount));
+    }
+
+    private DocumentSnapshot subscription() {
+        DocumentSnapshot[] saved = new DocumentSnapshot[1];
+        FirebaseFirestore.getInstance().collection("SubscriptionDays").document(me).get()
+                .addOnSuccessListener(document -> saved[0] = document);
+        idle();
+        return saved[0];
+    }
+
+    private static String title(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
     private static AddUser candidate(String phone, String name, String nationalNumber, String country) {

@@ -3,6 +3,7 @@ package com.evnoto.my_votes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.android.vending.billing.InAppBillingService;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
@@ -32,8 +34,10 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,8 +131,16 @@ final class TestSupport {
         return FirebaseDatabase.getInstance().getReference().child(YEAR).child(country).child(TYPE);
     }
 
-    /** Starts the launcher, which routes the signed-in user to the home screen of the profile. */
+    /**
+     * Starts the launcher, which routes the signed-in user to the home screen of the profile. The
+     * device first gets the Play Store's billing service, as a phone has it, for the billing library;
+     * the library's background start-up runs in step with the test, as idle() cannot wait for it.
+     */
     static <T extends Activity> T home(Class<T> expected) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.android.vending", InAppBillingService.class.getName()),
+                new InAppBillingService());
         TermsAndConditions start = Robolectric.buildActivity(TermsAndConditions.class).setup().get();
         idle();
         return next(start, expected);
