@@ -146,10 +146,6 @@ public class AddDetailsTest {
     }
 
     private static DocumentSnapshot profile(String uid) {
-        DocumentSnapshot[] result = new DocumentSnapshot[1];
-        FirebaseFirestore.getInstance().collection("users").document(uid).get()
-                .addOnSuccessListener(snapshot -> result[0] = snapshot);
-        TestSupport.idle();
-        return result[0];
+        return TestSupport.read(FirebaseFirestore.getInstance().collection("users").document(uid));
     }
 }

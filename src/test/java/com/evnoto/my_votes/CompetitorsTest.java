@@ -6,6 +6,7 @@ import static com.evnoto.my_votes.TestSupport.names;
 import static com.evnoto.my_votes.TestSupport.next;
 import static com.evnoto.my_votes.TestSupport.row;
 import static com.evnoto.my_votes.TestSupport.text;
+import static com.evnoto.my_votes.TestSupport.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -148,15 +148,7 @@ public class CompetitorsTest {
     }
 
     private DocumentSnapshot subscription() {
-        DocumentSnapshot[] saved = new DocumentSnapshot[1];
-        FirebaseFirestore.getInstance().collection("SubscriptionDays").document(me).get()
-                .addOnSuccessListener(document -> saved[0] = document);
-        idle();
-        return saved[0];
-    }
-
-    private static String title(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+        return TestSupport.read(FirebaseFirestore.getInstance().collection("SubscriptionDays").document(me));
     }
 
     private static AddUser candidate(String phone, String name, String nationalNumber, String country) {

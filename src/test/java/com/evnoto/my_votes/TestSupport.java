@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.vending.billing.InAppBillingService;
 import com.google.firebase.FirebaseException;
@@ -26,6 +27,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import com.google.zxing.BinaryBitmap;
@@ -177,6 +180,18 @@ final class TestSupport {
         });
         idle();
         return snapshot[0];
+    }
+
+    /** What Firestore holds in the document now. */
+    static DocumentSnapshot read(DocumentReference document) {
+        DocumentSnapshot[] snapshot = new DocumentSnapshot[1];
+        document.get().addOnSuccessListener(data -> snapshot[0] = data);
+        idle();
+        return snapshot[0];
+    }
+
+    static String title(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
     /**

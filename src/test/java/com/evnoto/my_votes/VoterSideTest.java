@@ -181,7 +181,7 @@ public class VoterSideTest {
     private static void confirmVote(SelectedCandidateDetails details) {
         details.findViewById(R.id.voteForHimBtn).performClick();
         AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Are you sure?", ((TextView) sure.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("Are you sure?", TestSupport.title(sure));
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
