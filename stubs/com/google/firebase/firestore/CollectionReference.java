@@ -3,6 +3,7 @@ package com.google.firebase.firestore;
 
 import androidx.annotation.NonNull;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 public class CollectionReference {
@@ -13,9 +14,15 @@ public class CollectionReference {
         this.path = path;
     }
 
+    // Like the real service, documentPath must name a document: an odd number of non-empty
+    // segments below this collection.
     @NonNull
     public DocumentReference document(@NonNull String documentPath) {
         Objects.requireNonNull(documentPath, "Provided document path must not be null.");
+        String[] segments = documentPath.split("/", -1);
+        if (segments.length % 2 == 0 || Arrays.asList(segments).contains("")) {
+            throw new IllegalArgumentException("Invalid document reference: " + path + "/" + documentPath);
+        }
         return new DocumentReference(path + "/" + documentPath);
     }
 }

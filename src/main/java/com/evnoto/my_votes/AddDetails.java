@@ -210,6 +210,10 @@ public class AddDetails extends AppCompatActivity implements OnProgressBarListen
             // was passed in.
             TvPhoneNumber.setEnabled(true);
             SignUpBtn.setEnabled(true);
+        } else if (StPoliticalStatus == null) {
+            // An election type can be chosen without a role, and the role is part of the path.
+            VoterRB.setError(getString(R.string.ThisFieldIsRequired));
+            SignUpBtn.setEnabled(true);
         } else {
 
             mProgressBar.setProgress(10);
@@ -274,6 +278,9 @@ public class AddDetails extends AppCompatActivity implements OnProgressBarListen
             }).addOnFailureListener(e -> {
                 Toast.makeText(AddDetails.this, "UserDB Failed", Toast.LENGTH_SHORT).show();
                 Toast.makeText(AddDetails.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                SignUpBtn.setEnabled(true);
+                SignUpBtn.setText(getString(R.string.PleaseTryAgain));
+                mProgressBar.setProgress(0);
             });
 
         }

@@ -114,7 +114,7 @@ public class AddNewVoterActivity extends AppCompatActivity
 				// make SaveBtn clickable if current user informations is inserted
 				SaveBtn.setEnabled(true);
 			}
-		});
+		}).addOnFailureListener(e -> Toast.makeText(AddNewVoterActivity.this, e.getMessage(), Toast.LENGTH_LONG).show());
 		
 		// if user wants to Scan New Qr code
 		QrScan.setOnClickListener(v -> {
@@ -275,7 +275,7 @@ public class AddNewVoterActivity extends AppCompatActivity
 														databaseReference.child(thisYear).child(cCountryName).child(cElectionType)
 																.child("UPA").child(cPoliticalStatus).child(cUid)
 																.child("MyVotersList").child(vNationalNumber).setValue(addVoters)
-																.addOnCompleteListener(task -> {
+																.addOnSuccessListener(aVoid2 -> {
 																	mProgressBar.setProgress(100);
 																	Toast.makeText(AddNewVoterActivity.this,
 																			getString(R.string.DataSavedSuccessfully),
@@ -316,7 +316,9 @@ public class AddNewVoterActivity extends AppCompatActivity
 			
 			@Override
 			public void onCancelled(@NonNull DatabaseError error) {
-			
+				Toast.makeText(AddNewVoterActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
+				SaveBtn.setEnabled(true);
+				SaveBtn.setTextColor(Color.BLACK);
 			}
 		});
 	

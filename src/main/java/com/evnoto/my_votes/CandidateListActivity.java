@@ -97,7 +97,7 @@ public class CandidateListActivity extends AppCompatActivity {
 
         fStore.collection("users").document(currentUser).get().addOnSuccessListener(documentSnapshot -> {
             // If the user document is missing, getCandidateList is never called, databaseReference
-            // stays null and the wait dialog is never dismissed.
+            // stays null (so the filter stays unclickable) and the wait dialog is never dismissed.
             if (documentSnapshot.exists()) {
                 CountryName = documentSnapshot.getString("Country Name");
 
@@ -108,7 +108,13 @@ public class CandidateListActivity extends AppCompatActivity {
                 // Runs only after CountryName is known, because the database path needs it.
                 getCandidateList();
             }
+        }).addOnFailureListener(e -> {
+            dialog.dismiss();
+            Toast.makeText(CandidateListActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
         });
+
+        // The searches need databaseReference, which getCandidateList sets.
+        Btn_Filter.setEnabled(false);
 
         Btn_Filter.setOnClickListener(v -> {
             // The button stays gray after the first tap; nothing here resets its color.
@@ -164,6 +170,7 @@ public class CandidateListActivity extends AppCompatActivity {
         // both are set.
         databaseReference = FirebaseDatabase.getInstance().getReference().child(thisYear).child(CountryName)
                 .child(StElectionType).child("UPA").child("Candidate");
+        Btn_Filter.setEnabled(true);
         databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -246,6 +253,9 @@ public class CandidateListActivity extends AppCompatActivity {
         if (googleAdMob != null) {
             googleAdMob.destroy();
         }
+        if (adapter != null) {
+            adapter.stopListening();
+        }
         super.onDestroy();
     }
 
@@ -261,16 +271,17 @@ public class CandidateListActivity extends AppCompatActivity {
 
     // prefix search: the range ends at a very high code point appended to the query
     final void processSearchByName(String name) {
-        // databaseReference must already be set by getCandidateList; searching before the list
-        // loads throws a NullPointerException.
+        // databaseReference must already be set by getCandidateList; the filter button is
+        // unclickable until then.
         FirebaseRecyclerOptions<AddUser> options =
                 new FirebaseRecyclerOptions.Builder<AddUser>()
                         .setQuery(
                                 databaseReference.orderByChild("fullName").startAt(name).endAt(name+"\uf8ff"),
                                 AddUser.class)
                         .build();
+        // The old adapter is stopped here before it is replaced.
+        if (adapter != null) adapter.stopListening();
         adapter = new recAdapterAllCandidateList(options, this);
-        // The old adapter is not stopped here before it is replaced.
         adapter.startListening();
         recView.setAdapter(adapter);
     }
@@ -281,6 +292,7 @@ public class CandidateListActivity extends AppCompatActivity {
                         .setQuery(databaseReference.orderByChild("phoneNumber").startAt(phoneNumber).endAt(phoneNumber + "\uf8ff"),
                                 AddUser.class)
                         .build();
+        if (adapter != null) adapter.stopListening();
         adapter = new recAdapterAllCandidateList(options, this);
         adapter.startListening();
         recView.setAdapter(adapter);

@@ -104,6 +104,8 @@ public class MyCandidate extends AppCompatActivity {
         chatView.setLayoutManager(new LinearLayoutManager(MyCandidate.this));
         ChatEt = findViewById(R.id.chatEt);
         ChatBtn = findViewById(R.id.SendMessage);
+        // make ChatBtn unclickable until the candidate lookups have set CandidateUid
+        ChatBtn.setEnabled(false);
 
 
 
@@ -121,8 +123,8 @@ public class MyCandidate extends AppCompatActivity {
 
         documentReference = firebaseFirestore.collection("users").document(VoterUid);
         // The candidate lookup needs the voter's country, so it runs only from this success
-        // callback. If the profile is missing or the fetch fails, nothing dismisses the wait
-        // dialog.
+        // callback. If the profile is missing or the fetch fails, only the chat check below
+        // dismisses the wait dialog.
         documentReference.get().addOnSuccessListener(documentSnapshot -> {
             if (documentSnapshot.exists()) {
 
@@ -138,7 +140,7 @@ public class MyCandidate extends AppCompatActivity {
             }
 
         }).addOnFailureListener(e -> {
-
+            Toast.makeText(MyCandidate.this, e.getMessage(), Toast.LENGTH_LONG).show();
         });
 
         TvSCD.setOnClickListener(v -> {
@@ -155,21 +157,21 @@ public class MyCandidate extends AppCompatActivity {
 
 
         DatabaseReference mRef = FirebaseDatabase.getInstance().getReference();
-        // A one-time check decides whether to show the live list at all. If the voter has no chat
-        // history, the list stays hidden for this screen's lifetime, even after a message is sent.
+        // A one-time check decides how the wait dialog closes. The live list is shown either way,
+        // so a first message sent without chat history appears too.
         mRef.child("Chats").child(VoterUid).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull final DataSnapshot snapshot) {
+                FirebaseRecyclerOptions<ModelChatMessages> options =
+                        new FirebaseRecyclerOptions.Builder<ModelChatMessages>()
+                                .setQuery(mRef.child("Chats").child(VoterUid), ModelChatMessages.class)
+                                .build();
+
+                adapter = new recAdapterVoterChatMessages(options,MyCandidate.this);
+                chatView.setAdapter(adapter);
+                adapter.startListening();
                 if (snapshot.hasChildren()) {
 
-                    FirebaseRecyclerOptions<ModelChatMessages> options =
-                            new FirebaseRecyclerOptions.Builder<ModelChatMessages>()
-                                    .setQuery(mRef.child("Chats").child(VoterUid), ModelChatMessages.class)
-                                    .build();
-
-                    adapter = new recAdapterVoterChatMessages(options,MyCandidate.this);
-                    chatView.setAdapter(adapter);
-                    adapter.startListening();
                     // The first row attached to the window is taken as proof that the list has
                     // loaded, and the wait dialog is closed then. Later dismiss calls do nothing.
                     chatView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -186,7 +188,6 @@ public class MyCandidate extends AppCompatActivity {
 
 
                 } else {
-                    chatView.setVisibility(View.GONE);
                     dialogWait.dismiss();
                 }
             }
@@ -225,15 +226,18 @@ public class MyCandidate extends AppCompatActivity {
                 }).addOnFailureListener(e -> Toast.makeText(MyCandidate.this, e.getMessage(), Toast.LENGTH_LONG).show());
 
                 // CandidateUid is only set after both the Firestore profile and the MyCandidate
-                // lookup have returned. A send before then, or when no candidate exists, passes
-                // null to child().
+                // lookup have returned; ChatBtn is unclickable until then, and stays so when no
+                // candidate exists.
                 mRef.child("Chats").child(CandidateUid).child(childTime).setValue(model).addOnSuccessListener(aVoid -> {
                     Toast.makeText(MyCandidate.this, getString(R.string.MessageSavedSuccessfully), Toast.LENGTH_SHORT).show();
                     ChatEt.setText("");
-                    // The wait dialog closes only when the candidate-side write succeeds. On
-                    // either failure it stays open, and touches outside it do not close it.
+                    // The wait dialog closes when the candidate-side write succeeds or fails; on a
+                    // failure the text is kept.
                     dialogWait.dismiss();
-                }).addOnFailureListener(e -> Toast.makeText(MyCandidate.this, e.getMessage(), Toast.LENGTH_LONG).show());
+                }).addOnFailureListener(e -> {
+                    dialogWait.dismiss();
+                    Toast.makeText(MyCandidate.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                });
 
             }
         });
@@ -262,6 +266,7 @@ public class MyCandidate extends AppCompatActivity {
                     PhoneNumber.setText(Objects.requireNonNull(snapshot.child("phoneNumber").getValue()).toString());
                     CandidateNationalNumber = Objects.requireNonNull(snapshot.child("nationalNumber").getValue()).toString();
                     CandidateUid  = Objects.requireNonNull(snapshot.child("userUid").getValue()).toString();
+                    ChatBtn.setEnabled(true);
 
                     // The second lookup reads the candidate's own record, which holds the
                     // manifesto, under the same year, country and election type path.
@@ -349,6 +354,9 @@ public class MyCandidate extends AppCompatActivity {
     protected void onDestroy() {
         if (googleAdMob != null){
             googleAdMob.destroy();
+        }
+        if (adapter != null){
+            adapter.stopListening();
         }
         super.onDestroy();
     }

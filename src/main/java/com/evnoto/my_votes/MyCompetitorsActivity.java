@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -116,7 +117,10 @@ public class MyCompetitorsActivity extends AppCompatActivity {
                 TvElectionType.setText(StElectionType);
                 candidateCount();
             }
-        });
+        }).addOnFailureListener(e -> Toast.makeText(MyCompetitorsActivity.this, e.getMessage(), Toast.LENGTH_LONG).show());
+
+        // The searches need databaseReference, which candidateCount sets.
+        Btn_Filter.setEnabled(false);
 
         Btn_Filter.setOnClickListener(v -> {
             // The filter button turns gray once it has been used, and nothing here restores its
@@ -171,6 +175,7 @@ public class MyCompetitorsActivity extends AppCompatActivity {
 
         //Connect View Online
         databaseReference = FirebaseDatabase.getInstance().getReference().child(thisYear).child(CountryName).child(StElectionType).child("AllCandidates");
+        Btn_Filter.setEnabled(true);
         databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull final DataSnapshot snapshot) {
@@ -212,10 +217,11 @@ public class MyCompetitorsActivity extends AppCompatActivity {
                 }
             }
 
-            // On a read error the wait dialog stays open and nothing is shown.
+            // On a read error the wait dialog is closed and the error is shown.
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                dialog.dismiss();
+                Toast.makeText(MyCompetitorsActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -258,6 +264,9 @@ public class MyCompetitorsActivity extends AppCompatActivity {
         if (googleAdMob != null){
             googleAdMob.destroy();
         }
+        if (adapter != null){
+            adapter.stopListening();
+        }
         super.onDestroy();
     }
 
@@ -272,7 +281,7 @@ public class MyCompetitorsActivity extends AppCompatActivity {
 
     /**
      * Each keystroke builds a new adapter and starts it listening. The previous adapter is
-     * replaced without being stopped.
+     * stopped before it is replaced.
      */
     final void processSearchByName(String n) {
         FirebaseRecyclerOptions<AddUser> options =
@@ -282,6 +291,7 @@ public class MyCompetitorsActivity extends AppCompatActivity {
 
 
         //Connect View
+        if (adapter != null) adapter.stopListening();
         adapter = new recAdapterAllCandidateListVIP(options, MyCompetitorsActivity.this);
         adapter.startListening();
         recView.setAdapter(adapter);
@@ -296,6 +306,7 @@ public class MyCompetitorsActivity extends AppCompatActivity {
 
 
         //Connect View
+        if (adapter != null) adapter.stopListening();
         adapter = new recAdapterAllCandidateListVIP(options, MyCompetitorsActivity.this);
         adapter.startListening();
         recView.setAdapter(adapter);

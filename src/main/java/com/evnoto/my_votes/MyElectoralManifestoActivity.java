@@ -99,6 +99,9 @@ public class MyElectoralManifestoActivity extends AppCompatActivity implements O
         // completes.
         dialog.show();
 
+        // make SaveManifestoBtn unclickable until the user's information is read
+        SaveManifestoBtn.setEnabled(false);
+
         documentReference = firebaseFirestore.collection("users").document(UserUid);
         documentReference.get().addOnSuccessListener(documentSnapshot -> {
             if (documentSnapshot.exists()) {
@@ -111,6 +114,7 @@ public class MyElectoralManifestoActivity extends AppCompatActivity implements O
                 Email = documentSnapshot.getString("Email");
                 NationalNumber = documentSnapshot.getString("National Number");
                 PoliticalStatus = documentSnapshot.getString("Political Status");
+                SaveManifestoBtn.setEnabled(true);
 
                 // The path is built from the current year, so a manifesto saved one year is not
                 // found under the next year's path. CountryName, electionType and PoliticalStatus
@@ -132,19 +136,23 @@ public class MyElectoralManifestoActivity extends AppCompatActivity implements O
                                 } else {
                                     Toast.makeText(MyElectoralManifestoActivity.this, "No User", Toast.LENGTH_SHORT).show();
                                 }
-                                // The wait dialog is dismissed only on this path; onCancelled and
-                                // a missing Firestore user document leave it showing, and it
-                                // cannot be closed by touching outside.
+                                // The wait dialog is dismissed here, in onCancelled and when the
+                                // user document can't be read; a missing Firestore user document
+                                // leaves it showing, and it cannot be closed by touching outside.
                                 dialog.dismiss();
                             }
 
                             @Override
                             public void onCancelled(@NonNull DatabaseError error) {
+                                dialog.dismiss();
                                 Toast.makeText(MyElectoralManifestoActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
 
             }
+        }).addOnFailureListener(e -> {
+            dialog.dismiss();
+            Toast.makeText(MyElectoralManifestoActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
         });
 
         SaveManifestoBtn.setOnClickListener(view -> {
@@ -154,16 +162,15 @@ public class MyElectoralManifestoActivity extends AppCompatActivity implements O
             SaveManifestoBtn.setTextColor(Color.GRAY);
             mProgressBar.setVisibility(View.VISIBLE);
             mProgressBar.setProgress(10);
-            // Clicks before the Firestore read finishes find CountryName, electionType and
-            // PoliticalStatus still null, and child() needs a non-null path.
+            // The button is enabled only once the Firestore read has set CountryName,
+            // electionType and PoliticalStatus, since child() needs a non-null path.
             databaseReference.child(thisYear).child(CountryName).child(electionType)
                     .child("UPA")
                     .child(PoliticalStatus)
                     .child(UserUid)
                     .child("Manifesto").setValue(EtManifesto.getText().toString())
-                    .addOnCompleteListener(task -> {
-                        // The complete listener runs on success and on failure alike, so a failed
-                        // write also opens MainActivity and finishes this screen.
+                    .addOnSuccessListener(unused -> {
+                        // Only a successful write opens MainActivity and finishes this screen.
                         mProgressBar.setProgress(30);
                         startActivity(new Intent(getApplicationContext(), MainActivity.class));
                         finish();

@@ -121,6 +121,7 @@ public class MyVotersList extends AppCompatActivity {
                         .child(PoliticalStatus)
                         .child(UserUid)
                         .child("MyVotersList");
+                Btn_Filter.setEnabled(true);
 
                 // Alert Dialog
                 dialog = new Dialog(MyVotersList.this);
@@ -155,7 +156,7 @@ public class MyVotersList extends AppCompatActivity {
                             adapter = new recAdapterVoterSearch(options, MyVotersList.this);
                             recView.setAdapter(adapter);
                             // A new adapter is created on each load, and startListening() is
-                            // called on it; adapters replaced here are not stopped.
+                            // called on it; a search that replaces it, or onDestroy, stops it.
                             adapter.startListening();
                             // The dialog is closed when the first row is attached. If the list has
                             // children but no row is ever attached, the dialog stays open.
@@ -196,7 +197,8 @@ public class MyVotersList extends AppCompatActivity {
         });
 
         // The filter dialog needs databaseReference, which is only set once the user data has
-        // loaded; before that, typing a search finds it null.
+        // loaded; until then the filter button stays unclickable.
+        Btn_Filter.setEnabled(false);
         Btn_Filter.setOnClickListener(view -> {
             Btn_Filter.setTextColor(Color.GRAY);
             Dialog dialog = new Dialog(this);
@@ -279,6 +281,8 @@ public class MyVotersList extends AppCompatActivity {
     protected void onDestroy() {
         if (googleAdMob != null)
             googleAdMob.destroy();
+        if (adapter != null)
+            adapter.stopListening();
         super.onDestroy();
     }
 
@@ -296,7 +300,8 @@ public class MyVotersList extends AppCompatActivity {
                         setQuery(databaseReference.orderByChild("fullName")
                                 .startAt(s).endAt(s + "\uf8ff"), AddUser.class)
                         .build();
-        // Each search replaces the adapter; earlier adapters are not stopped.
+        // Each search replaces the adapter and stops the one it replaces.
+        if (adapter != null) adapter.stopListening();
         adapter = new recAdapterVoterSearch(options, this);
         adapter.startListening();
         recView.setAdapter(adapter);
@@ -312,6 +317,7 @@ public class MyVotersList extends AppCompatActivity {
                         setQuery(databaseReference.orderByChild("phoneNumber")
                                 .startAt(query).endAt(query + "\uf8ff"), AddUser.class)
                         .build();
+        if (adapter != null) adapter.stopListening();
         adapter = new recAdapterVoterSearch(options, this);
         adapter.startListening();
         recView.setAdapter(adapter);

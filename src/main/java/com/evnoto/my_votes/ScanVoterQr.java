@@ -79,19 +79,25 @@ public class ScanVoterQr extends AppCompatActivity {
 
         // The scanned text is the voter's user id
         codeScanner.setDecodeCallback(result -> runOnUiThread(() -> {
+            // Text that is no user id (empty, or a path such as a web address) names no document
+            // of "users"; the code can be scanned again.
+            if (result.getText().isEmpty() || result.getText().contains("/")) {
+                Toast.makeText(getApplicationContext(), getString(R.string.PleaseTryAgain), Toast.LENGTH_SHORT).show();
+                recaptureBtn.setVisibility(View.VISIBLE);
+                return;
+            }
             
             loadingInfo.setVisibility(View.VISIBLE);
 
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(10);
 
-            // The scanned text is used as the document id. An empty or unknown id loads no
-            // document, and the progress stays at 10.
+            // The scanned text is used as the document id. An unknown id loads no document, and
+            // the progress stays at 10.
             documentReference = FirebaseFirestore.getInstance().collection("users")
                     .document(result.getText());
             documentReference.get().addOnSuccessListener(documentSnapshot -> {
-                // A missing document shows no message, and the next button and recapture button
-                // stay hidden.
+                // A missing document asks to try again and shows the recapture button.
                 if (documentSnapshot.exists()) {
 
                     progressBar.setProgress(20);
@@ -106,15 +112,21 @@ public class ScanVoterQr extends AppCompatActivity {
                     vPoliticalStatus = documentSnapshot.getString("Political Status");
 
                     progressBar.setProgress(30);
-                    // Waits 3 seconds before opening the next screen. The callback is never
-                    // removed, so it still runs if the activity has already been left.
+                    // Waits 3 seconds before opening the next screen. onDestroy removes the
+                    // callback, so it does not run once the activity has been left.
                     handler.postDelayed(runnable1, 3000);
+                } else {
+                    Toast.makeText(getApplicationContext(), getString(R.string.PleaseTryAgain), Toast.LENGTH_SHORT).show();
+                    recaptureBtn.setVisibility(View.VISIBLE);
                 }
+            }).addOnFailureListener(e -> {
+                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                recaptureBtn.setVisibility(View.VISIBLE);
             });
         }));
 
         // Once a code is decoded the preview stops, and this restarts it for a rescan. The button
-        // stays hidden unless it is shown elsewhere.
+        // shows when a scanned code gives no voter.
         recaptureBtn.setOnClickListener(view -> codeScanner.startPreview());
     }
 
@@ -182,6 +194,7 @@ public class ScanVoterQr extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable1);
         if (googleAdMob != null)
             googleAdMob.destroy();
         super.onDestroy();

@@ -37,7 +37,7 @@ public class SelectedCandidateDetails extends AppCompatActivity {
 
     TextView SelectedCardKey, ElectionType, FullName, PhoneNumber, Email, Manifesto;
     String CandidateUid, CandidateFullName, CandidateEmail, CandidatePhoneNumber;
-    String CandidateCountryName, CandidateElectionType, CandidateNationalNumber, CandidatePoliticalStatus;
+    String CandidateCountryName, CandidateElectionType, CandidateNationalNumber, CandidatePoliticalStatus = "Candidate";
 
     String VoterFullName, VoterEmail, VoterPhoneNumber, VoterUid, VoterCountryName, VoterPoliticalStatus;
     String VoterElectionType, VoterNationalNumber;
@@ -105,6 +105,9 @@ public class SelectedCandidateDetails extends AppCompatActivity {
 
         today = (new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())).format(new Date()); //The format is DD-MM-YYYY
 
+        //Make voteForHim unclickable until the voter's information is loaded
+        voteForHim.setEnabled(false);
+
         //Accessing Voter(users) Collection (Firestore)
         documentReference = firebaseFirestore.collection("users").document(VoterUid);
         documentReference.get()
@@ -117,8 +120,10 @@ public class SelectedCandidateDetails extends AppCompatActivity {
                         VoterNationalNumber = documentSnapshot.getString("National Number");
                         VoterPhoneNumber = documentSnapshot.getString("Phone Number");
                         VoterPoliticalStatus = documentSnapshot.getString("Political Status");
+                        voteForHim.setEnabled(true);
                     }
-                });
+                })
+                .addOnFailureListener(e -> Toast.makeText(SelectedCandidateDetails.this, e.getMessage(), Toast.LENGTH_LONG).show());
 
         //Accessing the selected candidate's node (Firebase Real-Time Database)
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference().child(thisYear).
@@ -239,18 +244,26 @@ public class SelectedCandidateDetails extends AppCompatActivity {
                                 }).addOnFailureListener(e -> {
                                     Toast.makeText(SelectedCandidateDetails.this, "Candidate Failed", Toast.LENGTH_SHORT).show();
                                     Toast.makeText(SelectedCandidateDetails.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                                    //Release the AllVoters entry, so a retry is not refused as already voted
+                                    allVotersReference.removeValue();
+                                    voteForHim.setEnabled(true);
                                 });
                             }).addOnFailureListener(e -> {
                                 Toast.makeText(SelectedCandidateDetails.this, "My Candidate Failed", Toast.LENGTH_SHORT).show();
                                 Toast.makeText(SelectedCandidateDetails.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                                allVotersReference.removeValue();
+                                voteForHim.setEnabled(true);
                             });
                         }).addOnFailureListener(e -> {
                             Toast.makeText(SelectedCandidateDetails.this, "My Voter Failed", Toast.LENGTH_SHORT).show();
                             Toast.makeText(SelectedCandidateDetails.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                            allVotersReference.removeValue();
+                            voteForHim.setEnabled(true);
                         });
                     }).addOnFailureListener(e -> {
                         Toast.makeText(SelectedCandidateDetails.this, "Voter Failed", Toast.LENGTH_SHORT).show();
                         Toast.makeText(SelectedCandidateDetails.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                        voteForHim.setEnabled(true);
                     });
                 }
             }
@@ -259,6 +272,7 @@ public class SelectedCandidateDetails extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError error) {
                 Toast.makeText(SelectedCandidateDetails.this, "Couldn't Check If Voter Exist", Toast.LENGTH_SHORT).show();
                 Toast.makeText(SelectedCandidateDetails.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                voteForHim.setEnabled(true);
             }
         });
     }

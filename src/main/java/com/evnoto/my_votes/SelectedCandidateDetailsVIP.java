@@ -24,6 +24,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.DocumentReference;
@@ -60,6 +61,8 @@ public class SelectedCandidateDetailsVIP extends AppCompatActivity implements Bi
     int sum = 0;
     String userSubDate,userSubKind,Today;
     Integer userSubDaysI;
+    DatabaseReference votesReference;
+    ValueEventListener votesListener;
     private AdView googleAdMob;
     public static final String START_APP_ID = "YOUR_START_APP_ID";
 
@@ -122,8 +125,13 @@ public class SelectedCandidateDetailsVIP extends AppCompatActivity implements Bi
                     }
                 });
 
+            } else {
+                dialogWait.dismiss();
             }
 
+        }).addOnFailureListener(e -> {
+            dialogWait.dismiss();
+            Toast.makeText(SelectedCandidateDetailsVIP.this, e.getMessage(), Toast.LENGTH_LONG).show();
         });
 
         hisVotesCount.setOnClickListener(v -> {
@@ -202,6 +210,9 @@ public class SelectedCandidateDetailsVIP extends AppCompatActivity implements Bi
         }
         super.onDestroy();
 
+        if (votesListener != null) {
+            votesReference.removeEventListener(votesListener);
+        }
         if (bp != null) {
             bp.release();
         }
@@ -300,9 +311,13 @@ public class SelectedCandidateDetailsVIP extends AppCompatActivity implements Bi
 
                 if (userSubDaysI != null && userSubDaysI > 0){
 
-                    FirebaseDatabase.getInstance().getReference().child(thisYear).child(CountryName).child(ElectionType)
-                            .child("UPA").child(PoliticalStatus).child(cUid).child("MyVotersList")
-                            .addValueEventListener(new ValueEventListener() {
+                    // One live count at a time: the listener of an earlier tap is removed first.
+                    if (votesListener != null) {
+                        votesReference.removeEventListener(votesListener);
+                    }
+                    votesReference = FirebaseDatabase.getInstance().getReference().child(thisYear).child(CountryName).child(ElectionType)
+                            .child("UPA").child(PoliticalStatus).child(cUid).child("MyVotersList");
+                    votesListener = votesReference.addValueEventListener(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                     if (snapshot.hasChildren()){

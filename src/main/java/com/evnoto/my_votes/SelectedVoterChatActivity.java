@@ -113,23 +113,23 @@ public class SelectedVoterChatActivity extends AppCompatActivity {
             dialogWait.dismiss();
         }else{
             vUid = getIntent().getStringExtra("vUid");
-            // A single read is used only to see whether this user's chat node has any messages; if
-            // it does, the live adapter below takes over.
+            // A single read is used only to see whether this user's chat node has any messages; the
+            // live adapter below shows them and the ones sent later.
             databaseReference.child("Chats").child(cUid).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                    // The adapter is attached only when messages exist, so with an empty node the
-                    // list is hidden and the wait dialog must be dismissed by hand.
+                    FirebaseRecyclerOptions<ModelChatMessages> options =
+                            new FirebaseRecyclerOptions.Builder<ModelChatMessages>()
+                                    .setQuery(databaseReference.child("Chats").child(cUid), ModelChatMessages.class)
+                                    .build();
+
+                    adapter = new recAdapterChatMessages(options, SelectedVoterChatActivity.this, vUid);
+                    chatView.setAdapter(adapter);
+                    adapter.startListening();
+
+                    // With an empty node no row is attached, so the wait dialog must be dismissed
+                    // by hand.
                     if (snapshot.hasChildren()) {
-                        FirebaseRecyclerOptions<ModelChatMessages> options =
-                                new FirebaseRecyclerOptions.Builder<ModelChatMessages>()
-                                        .setQuery(databaseReference.child("Chats").child(cUid), ModelChatMessages.class)
-                                        .build();
-
-                        adapter = new recAdapterChatMessages(options, SelectedVoterChatActivity.this);
-                        chatView.setAdapter(adapter);
-                        adapter.startListening();
-
                         // The wait dialog stays up until the first message row is attached, which
                         // means the adapter has delivered data; later attach and detach events
                         // dismiss an already dismissed dialog again.
@@ -145,7 +145,6 @@ public class SelectedVoterChatActivity extends AppCompatActivity {
                             }
                         });
                     }else{
-                        chatView.setVisibility(View.GONE);
                         dialogWait.dismiss();
                     }
                 }
@@ -198,11 +197,11 @@ public class SelectedVoterChatActivity extends AppCompatActivity {
                 .addOnSuccessListener(unused -> Toast.makeText(SelectedVoterChatActivity.this, getString(R.string.MessageSavedSuccessfully), Toast.LENGTH_SHORT).show())
                 .addOnFailureListener(e -> Toast.makeText(SelectedVoterChatActivity.this, e.getMessage(), Toast.LENGTH_LONG).show());
 
-                // Only this second write clears the input and dismisses the dialog; if it fails
-                // the dialog stays shown and the text is kept.
+                // Only this second write clears the input; either way it dismisses the dialog, and
+                // if it fails the text is kept.
                 databaseReference.child("Chats").child(vUid).child(childTime).setValue(modelChatMessagesCVU)
                 .addOnSuccessListener(unused -> { ChatEt.setText(""); dialogWait.dismiss(); })
-                .addOnFailureListener(e -> Toast.makeText(SelectedVoterChatActivity.this, e.getMessage(), Toast.LENGTH_LONG).show());
+                .addOnFailureListener(e -> { dialogWait.dismiss(); Toast.makeText(SelectedVoterChatActivity.this, e.getMessage(), Toast.LENGTH_LONG).show(); });
             }
         });
     }
@@ -246,6 +245,9 @@ public class SelectedVoterChatActivity extends AppCompatActivity {
     protected void onDestroy(){
         if (googleAdMob != null) {
             googleAdMob.destroy();
+        }
+        if (adapter != null) {
+            adapter.stopListening();
         }
         super.onDestroy();
     }

@@ -46,6 +46,7 @@ public class SigningActivity extends AppCompatActivity {
     private FirebaseAuth mAuth;
     private String verificationID;
     private String CountryName;
+    private CountDownTimer resendTimer;
 
     //StartApp Ads
     public static final String START_APP_ID = "YOUR_STARTAPP_APP_ID";
@@ -108,6 +109,9 @@ public class SigningActivity extends AppCompatActivity {
     protected void onDestroy(){
         if (googleAdMob != null) {
             googleAdMob.destroy();
+        }
+        if (resendTimer != null) {
+            resendTimer.cancel();
         }
         super.onDestroy();
     }
@@ -186,8 +190,8 @@ public class SigningActivity extends AppCompatActivity {
             verificationID = s;
             countDownTimer.setVisibility(View.VISIBLE);
             // The 40 second countdown matches the timeout passed to verifyPhoneNumber; when it
-            // ends, resend is offered and the phone field is cleared.
-            new CountDownTimer(40000, 1000) {
+            // ends, resend is offered and the phone field is cleared. onDestroy cancels it.
+            resendTimer = new CountDownTimer(40000, 1000) {
                 @Override
                 public void onTick(long l) {
                     String time = Long.toString(l/1000);
@@ -204,13 +208,16 @@ public class SigningActivity extends AppCompatActivity {
         }
 
         // Auto-retrieval fills in the code field and signs in without the user typing the code; a
-        // credential with no SMS code is ignored here.
+        // credential with no SMS code (instant verification) signs in as it is.
         @Override
         public void onVerificationCompleted(@NonNull PhoneAuthCredential phoneAuthCredential) {
             String code = phoneAuthCredential.getSmsCode();
             if (code != null){
                 otp.setText(code);
                 verifyCode(code);
+            } else {
+                signInWithCredential(phoneAuthCredential);
+                dialog.dismiss();
             }
         }
 
@@ -253,6 +260,9 @@ public class SigningActivity extends AppCompatActivity {
                 startActivity(i);
                 finish();
             }
+        }).addOnFailureListener(e -> {
+            dialog.dismiss();
+            Toast.makeText(SigningActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
         });
     }
 

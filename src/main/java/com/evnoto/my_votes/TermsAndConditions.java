@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -76,6 +77,10 @@ public class TermsAndConditions extends AppCompatActivity {
                 startActivity(new Intent(getApplicationContext(), SigningActivity.class));
                 finish();
             }
+        }).addOnFailureListener(e -> {
+            // The terms stay shown, so the user can go on to sign-in.
+            dialog.dismiss();
+            Toast.makeText(TermsAndConditions.this, e.getMessage(), Toast.LENGTH_LONG).show();
         });
     }
 }

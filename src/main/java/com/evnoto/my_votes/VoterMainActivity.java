@@ -86,7 +86,12 @@ public class VoterMainActivity extends AppCompatActivity {
                 } else {
                     checkIfUserVoted();
                 }
+            } else {
+                dialog.dismiss();
             }
+        }).addOnFailureListener(e -> {
+            dialog.dismiss();
+            Toast.makeText(VoterMainActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
         });
 
 
@@ -179,7 +184,7 @@ public class VoterMainActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(VoterMainActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -210,7 +215,7 @@ public class VoterMainActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(VoterMainActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -241,7 +246,7 @@ public class VoterMainActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(VoterMainActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -272,7 +277,7 @@ public class VoterMainActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(VoterMainActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 

@@ -37,9 +37,11 @@ public class recAdapterAllCandidateListVIP extends FirebaseRecyclerAdapter<AddUs
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         String UserUid = Objects.requireNonNull(firebaseAuth.getCurrentUser()).getUid();
         FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
+        // A holder rebound before this fetch returns belongs to another row by then
+        holder.itemView.setTag(SelectedCardKey);
 
         firebaseFirestore.collection("users").document(UserUid).get().addOnSuccessListener(documentSnapshot -> {
-            if (documentSnapshot.exists()) {
+            if (documentSnapshot.exists() && SelectedCardKey.equals(holder.itemView.getTag())) {
                 CandidateNN = Objects.requireNonNull(documentSnapshot.getString("National Number"));
                 //Hide the card of the candidate whose National Number is the logged in user's own,
                 //so the user can't vote for himself
@@ -67,7 +69,7 @@ public class recAdapterAllCandidateListVIP extends FirebaseRecyclerAdapter<AddUs
             otherActivity.putExtra("cPhoneNumber", model.getPhoneNumber());
             otherActivity.putExtra("cEmail", model.getEmail());
             otherActivity.putExtra("cNationalNumber", model.getNationalNumber());
-            otherActivity.putExtra("cElectionType", electionType);
+            otherActivity.putExtra("cElectionType", model.getElectionType());
             activity.startActivityForResult(otherActivity, 1);
             activity.finish();
         });

@@ -21,14 +21,15 @@ import java.util.Objects;
 
 public class recAdapterChatMessages extends FirebaseRecyclerAdapter<ModelChatMessages, recAdapterChatMessages.viewHolder> {
 
-    String UserUid;
+    String UserUid, vUid;
     Activity activity;
     FirebaseAuth firebaseAuth;
     String time;
 
-    public recAdapterChatMessages(@NonNull FirebaseRecyclerOptions<ModelChatMessages> options, Activity activity) {
+    public recAdapterChatMessages(@NonNull FirebaseRecyclerOptions<ModelChatMessages> options, Activity activity, String vUid) {
         super(options);
         this.activity = activity;
+        this.vUid = vUid;
     }
 
     @Override
@@ -41,18 +42,18 @@ public class recAdapterChatMessages extends FirebaseRecyclerAdapter<ModelChatMes
         holder.mainLayout.setVisibility(View.VISIBLE);
         holder.user1.setVisibility(View.VISIBLE);
         holder.user2.setVisibility(View.VISIBLE);
-        //Logged in User send message,
+        //Logged in User send message to the selected voter,
         //So It Should bind
-        if (model.getSenderUid().equals(UserUid)) {
+        if (model.getSenderUid().equals(UserUid) && model.getReceiverUid().equals(vUid)) {
             holder.user1.setTextColor(Color.BLACK);
             holder.user2.setVisibility(View.GONE);
             holder.user1.setText(model.getChatMessage());
-        } else if (model.getReceiverUid().equals(UserUid)) {
+        } else if (model.getReceiverUid().equals(UserUid) && model.getSenderUid().equals(vUid)) {
             holder.user2.setTextColor(Color.BLUE);
             holder.user2.setText(model.getChatMessage());
             holder.user1.setVisibility(View.GONE);
         } else {
-            //Not My Chat So Don't Show It
+            //Not My Chat With This Voter So Don't Show It
             holder.LL.setVisibility(View.GONE);
             holder.mainLayout.setVisibility(View.GONE);
         }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -82,7 +83,6 @@ public class AddDetailsTest {
     @Test
     public void emptyFieldsAreRequiredInTurn() {
         AddDetails details = signUp("700112003");
-        details.findViewById(R.id.VoterRB).performClick();
         details.findViewById(R.id.MunicipalElectionsRB).performClick();
         String required = app.getString(R.string.ThisFieldIsRequired);
 
@@ -94,8 +94,12 @@ public class AddDetailsTest {
         ((EditText) details.findViewById(R.id.RegisterFullName)).setText("Eve Empty");
         details.findViewById(R.id.SaveBtn).performClick();
         assertEquals(required, error(details, R.id.RegisterNN));
+        ((EditText) details.findViewById(R.id.RegisterNN)).setText("2003");
+        details.findViewById(R.id.SaveBtn).performClick();
+        assertEquals(required, error(details, R.id.VoterRB));
         TestSupport.idle();
         assertNull(shadowOf(details).getNextStartedActivity());
+        assertFalse(profile(FirebaseAuth.getInstance().getCurrentUser().getUid()).exists());
     }
 
     @Test
@@ -137,7 +141,7 @@ public class AddDetailsTest {
     }
 
     private static String error(Activity activity, int id) {
-        CharSequence error = ((EditText) activity.findViewById(id)).getError();
+        CharSequence error = ((TextView) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
     }
 

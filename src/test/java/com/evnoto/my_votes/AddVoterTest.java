@@ -108,8 +108,12 @@ public class AddVoterTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         add.findViewById(R.id.QrScanBtn).performClick();
         ScanVoterQr scan = TestSupport.next(add, ScanVoterQr.class);
-        ((ImageView) scan.findViewById(R.id.scannerViewAP))
-                .setImageBitmap(new QRGEncoder(voterUid, "TEXT_TYPE", 800).getBitmap());
+        ImageView camera = scan.findViewById(R.id.scannerViewAP);
+        camera.setImageBitmap(new QRGEncoder("https://example.com/voter", "TEXT_TYPE", 800).getBitmap());
+        TestSupport.idle();
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        camera.setImageBitmap(new QRGEncoder(voterUid, "TEXT_TYPE", 800).getBitmap());
+        TestSupport.tap(scan.findViewById(R.id.RecaptureBtnAP));
         TestSupport.idle();
         assertEquals(View.VISIBLE, scan.findViewById(R.id.LoadingInformation).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

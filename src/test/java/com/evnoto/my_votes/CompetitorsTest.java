@@ -42,12 +42,14 @@ public class CompetitorsTest {
     private static int tests;
     private String me;
     private String phones;
+    private String country;
+    private AddUser amy;
 
     @Before
     public void candidateWithTwoCompetitors() {
-        String country = TestSupport.freshCountry();
+        country = TestSupport.freshCountry();
         phones = "+44700441" + (10 + ++tests);
-        AddUser amy = candidate(phones + "101", "Amy Stone", "NN-A" + tests, country);
+        amy = candidate(phones + "101", "Amy Stone", "NN-A" + tests, country);
         candidate(phones + "201", "Bob Hill", "NN-B" + tests, country);
         me = TestSupport.signIn(phones + "301");
         AddUser self = TestSupport.saveProfile(me, "Candidate", "Zed Self", "NN-Z" + tests, phones + "301", country);
@@ -55,9 +57,7 @@ public class CompetitorsTest {
         election(country).child("UPA").child("Candidate").child(amy.getUserUid()).child("Manifesto")
                 .setValue("Parks for all");
         for (String voter : new String[]{"NN-V1", "NN-V2"}) {
-            election(country).child("UPA").child("Candidate").child(amy.getUserUid()).child("MyVotersList")
-                    .child(voter).setValue(new AddVoters(voter + "@mail.com", voter, voter, "+1", country,
-                            "Voter", TestSupport.TYPE, "01-01-" + TestSupport.YEAR));
+            voteForAmy(voter);
         }
         idle();
     }
@@ -76,18 +76,28 @@ public class CompetitorsTest {
 
     @Test
     public void filterFindsCompetitorByNameOrPhonePrefix() {
-        MyCompetitorsActivity competitors = openCompetitors();
-        competitors.findViewById(R.id.Btn_Filter).performClick();
+        MainActivity main = TestSupport.home(MainActivity.class);
+        main.findViewById(R.id.MyCompetitors).performClick();
+        MyCompetitorsActivity competitors = TestSupport.openTappingFilterEarly(main, MyCompetitorsActivity.class);
+        recAdapterAllCandidateListVIP whole = competitors.adapter;
+        TestSupport.tap(competitors.findViewById(R.id.Btn_Filter));
         Dialog filter = ShadowDialog.getLatestDialog();
 
         ((SearchView) filter.findViewById(R.id.NameSearch)).setQuery("Am", false);
         idle();
         assertEquals(List.of("Amy Stone"), names(competitors));
+        recAdapterAllCandidateListVIP byName = competitors.adapter;
 
         ((SearchView) filter.findViewById(R.id.NameSearch)).setQuery("", false);
         ((SearchView) filter.findViewById(R.id.PhoneNumberSearch)).setQuery(phones + "2", false);
         idle();
         assertEquals(List.of("Bob Hill"), names(competitors));
+        TestSupport.leave(competitors);
+        candidate(phones + "202", "Amy New", "NN-N" + tests, country);
+        idle();
+        for (recAdapterAllCandidateListVIP left : List.of(whole, byName, competitors.adapter)) {
+            assertFalse(TestSupport.holds(left, "Amy New"));
+        }
     }
 
     @Test
@@ -141,10 +151,22 @@ public class CompetitorsTest {
         assertEquals("1_week", saved.getString("subKind"));
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), saved.getString("date"));
 
-        details.findViewById(R.id.hisVotesCount).performClick();
+        for (int tap = 0; tap < 2; tap++) {
+            details.findViewById(R.id.hisVotesCount).performClick();
+            idle();
+            assertEquals(View.VISIBLE, details.findViewById(R.id.cCount).getVisibility());
+            assertEquals("He has 2 votes", text(details, R.id.cCount));
+        }
+        TestSupport.leave(details);
+        voteForAmy("NN-V3");
         idle();
-        assertEquals(View.VISIBLE, details.findViewById(R.id.cCount).getVisibility());
         assertEquals("He has 2 votes", text(details, R.id.cCount));
+    }
+
+    private void voteForAmy(String voter) {
+        election(country).child("UPA").child("Candidate").child(amy.getUserUid()).child("MyVotersList")
+                .child(voter).setValue(new AddVoters(voter + "@mail.com", voter, voter, "+1", country,
+                        "Voter", TestSupport.TYPE, "01-01-" + TestSupport.YEAR));
     }
 
     private DocumentSnapshot subscription() {

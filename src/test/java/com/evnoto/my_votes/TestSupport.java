@@ -3,6 +3,7 @@ package com.evnoto.my_votes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.vending.billing.InAppBillingService;
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
@@ -39,6 +41,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -61,6 +64,7 @@ final class TestSupport {
     static final String YEAR = new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date());
     static final String TYPE = "Municipal Elections";
     private static int countries;
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
     private TestSupport() {
     }
@@ -151,13 +155,79 @@ final class TestSupport {
 
     /** Starts the activity that the given one asked for last, as the system would. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
+        T activity = opening(from, expected);
+        shown(activity);
+        return activity;
+    }
+
+    /** Like next, but the screen is returned once resumed, before the data it asked for arrives. */
+    static <T extends Activity> T opening(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
-        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
-        idle();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent)
+                .create().start().postCreate(null).resume();
+        CONTROLLERS.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /**
+     * Opens the list screen the given one asked for, and taps its filter before the list has
+     * loaded: that opens no filter dialog. Then the list loads.
+     */
+    static <T extends Activity> T openTappingFilterEarly(Activity from, Class<T> expected) {
+        T list = opening(from, expected);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(list.findViewById(R.id.Btn_Filter));
+        if (ShadowDialog.getLatestDialog() != before) {
+            throw new AssertionError("the filter opened before the list loaded");
+        }
+        shown(list);
+        return list;
+    }
+
+    /** The opening screen is drawn and its data arrives. */
+    static void shown(Activity activity) {
+        CONTROLLERS.get(activity).visible().topActivityResumed(true);
+        idle();
+    }
+
+    /** The user leaves the screen for good: the system pauses, stops and destroys it. */
+    static void leave(Activity activity) {
+        CONTROLLERS.remove(activity).pause().stop().destroy();
+        idle();
+    }
+
+    /** A user's tap: unlike performClick, it does nothing on a hidden or disabled view. */
+    static void tap(View view) {
+        if (view.getVisibility() == View.VISIBLE && view.isEnabled()) {
+            view.performClick();
+        }
+    }
+
+    /** The chat messages the screen's list shows. */
+    static List<String> messages(Activity chat) {
+        List<String> shown = new ArrayList<>();
+        for (View row : rows(chat, R.id.chatView)) {
+            for (int id : new int[]{R.id.user1, R.id.user2}) {
+                TextView text = row.findViewById(id);
+                if (text.isShown()) {
+                    shown.add(text.getText().toString());
+                }
+            }
+        }
+        return shown;
+    }
+
+    /** Whether the list's adapter holds the person: a stopped one hears no later change. */
+    static boolean holds(FirebaseRecyclerAdapter<? extends AddUser, ?> adapter, String name) {
+        for (AddUser user : adapter.getSnapshots()) {
+            if (name.equals(user.getFullName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static String text(Activity activity, int id) {

@@ -2,10 +2,11 @@ package com.evnoto.my_votes;
 
 import static com.evnoto.my_votes.TestSupport.read;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
@@ -50,14 +51,31 @@ public class VoterChatTest {
         chat.findViewById(R.id.ShowVoterDetails).performClick();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.VoterInformationLinear).getVisibility());
         assertEquals("Vera Voter", TestSupport.text(chat, R.id.FullNameTv2));
-        assertEquals(Arrays.asList("Hello candidate"), messages(chat));
+        assertEquals(Arrays.asList("Hello candidate"), TestSupport.messages(chat));
 
         ((EditText) chat.findViewById(R.id.chatEt)).setText("Thanks for your vote");
         chat.findViewById(R.id.SendMessage).performClick();
-        assertEquals(Arrays.asList("Hello candidate", "Thanks for your vote"), messages(chat));
+        assertEquals(Arrays.asList("Hello candidate", "Thanks for your vote"), TestSupport.messages(chat));
         assertEquals("", TestSupport.text(chat, R.id.chatEt));
         assertEquals("[Hello candidate, Thanks for your vote]", stored(chats(voterUid)));
         assertEquals("[Hello candidate, Thanks for your vote]", stored(chats(uid)));
+    }
+
+    @Test
+    public void firstMessageShowsAndOtherVotersMessagesStayOut() {
+        addVoterWhoVoted();
+        SelectedVoterChatActivity chat = openChat();
+        ((EditText) chat.findViewById(R.id.chatEt)).setText("Welcome Vera");
+        chat.findViewById(R.id.SendMessage).performClick();
+        assertEquals(Arrays.asList("Welcome Vera"), TestSupport.messages(chat));
+
+        recAdapterChatMessages left = chat.adapter;
+        TestSupport.leave(chat);
+        chats(uid).child(TestSupport.YEAR + "-01-03 09:00:00:000").setValue(
+                new ModelChatMessages("Hi from Otto", "otto", uid, TestSupport.YEAR + "-01-03 09:00:00"));
+        TestSupport.idle();
+        assertEquals(0, left.getItemCount());
+        assertEquals(Arrays.asList("Welcome Vera"), TestSupport.messages(openChat()));
     }
 
     @Test
@@ -93,11 +111,14 @@ public class VoterChatTest {
         manifesto.setValue("Clean streets");
         MainActivity main = openMain();
         main.findViewById(R.id.MyElectoralManifesto).performClick();
-        MyElectoralManifestoActivity page = TestSupport.next(main, MyElectoralManifestoActivity.class);
+        MyElectoralManifestoActivity page = TestSupport.opening(main, MyElectoralManifestoActivity.class);
+        TestSupport.tap(page.findViewById(R.id.SaveManifestoBtn));
+        TestSupport.shown(page);
+        assertNull(shadowOf(page).getNextStartedActivity());
         assertEquals("Clean streets", TestSupport.text(page, R.id.EtManifesto));
 
         ((EditText) page.findViewById(R.id.EtManifesto)).setText("Clean streets and parks");
-        page.findViewById(R.id.SaveManifestoBtn).performClick();
+        TestSupport.tap(page.findViewById(R.id.SaveManifestoBtn));
         TestSupport.idle();
         TestSupport.next(page, MainActivity.class);
         assertEquals("Clean streets and parks", read(manifesto).getValue());
@@ -121,19 +142,6 @@ public class VoterChatTest {
         MyVotersList list = TestSupport.next(main, MyVotersList.class);
         TestSupport.rows(list, R.id.recViewYAOS).get(0).performClick();
         return TestSupport.next(list, SelectedVoterChatActivity.class);
-    }
-
-    private static List<String> messages(SelectedVoterChatActivity chat) {
-        List<String> shown = new ArrayList<>();
-        for (View row : TestSupport.rows(chat, R.id.chatView)) {
-            for (int id : new int[]{R.id.user1, R.id.user2}) {
-                TextView text = row.findViewById(id);
-                if (text.getVisibility() == View.VISIBLE) {
-                    shown.add(text.getText().toString());
-                }
-            }
-        }
-        return shown;
     }
 
     private static DatabaseReference chats(String user) {

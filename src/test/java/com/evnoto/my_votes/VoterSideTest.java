@@ -8,6 +8,7 @@ import static com.evnoto.my_votes.TestSupport.next;
 import static com.evnoto.my_votes.TestSupport.row;
 import static com.evnoto.my_votes.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,16 +86,20 @@ public class VoterSideTest {
 
     @Test
     public void candidateListShowsOwnCountryAndTypeAndFilters() {
-        CandidateListActivity list = openList();
+        VoterMainActivity home = openHome();
+        home.findViewById(R.id.Btn3).performClick();
+        CandidateListActivity list = TestSupport.openTappingFilterEarly(home, CandidateListActivity.class);
         assertEquals(country, text(list, R.id.CountryName));
         assertEquals(TYPE, text(list, R.id.StElectionType));
         assertEquals(List.of("Amy Stone", "Bob Hill"), names(list));
 
-        list.findViewById(R.id.Btn_Filter).performClick();
+        recAdapterAllCandidateList whole = list.adapter;
+        TestSupport.tap(list.findViewById(R.id.Btn_Filter));
         Dialog filter = ShadowDialog.getLatestDialog();
         ((SearchView) filter.findViewById(R.id.NameSearch)).setQuery("Bo", false);
         idle();
         assertEquals(List.of("Bob Hill"), names(list));
+        recAdapterAllCandidateList byName = list.adapter;
         ((SearchView) filter.findViewById(R.id.NameSearch)).setQuery("", false);
         ((SearchView) filter.findViewById(R.id.PhoneNumberSearch)).setQuery(phones + "1", false);
         idle();
@@ -102,11 +107,21 @@ public class VoterSideTest {
 
         row(list, "Amy Stone").performClick();
         assertEquals("Amy Stone", text(next(list, SelectedCandidateDetails.class), R.id.FullNameTv2));
+        TestSupport.leave(list);
+        candidate(phones + "102", "Bo Newman", "NN-N" + tests);
+        for (recAdapterAllCandidateList left : List.of(whole, byName, list.adapter)) {
+            assertFalse(TestSupport.holds(left, "Bo Newman"));
+        }
     }
 
     @Test
     public void voteWritesTheVoterAndTheCandidateRecords() {
-        SelectedCandidateDetails details = openAmy();
+        CandidateListActivity list = openList();
+        row(list, "Amy Stone").performClick();
+        SelectedCandidateDetails details = TestSupport.opening(list, SelectedCandidateDetails.class);
+        TestSupport.tap(details.findViewById(R.id.voteForHimBtn));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        TestSupport.shown(details);
         assertEquals("Amy Stone", text(details, R.id.FullNameTv2));
         assertEquals("Parks for all", text(details, R.id.manifestoTv));
         assertEquals(TYPE, text(details, R.id.ElectionType));
@@ -140,22 +155,34 @@ public class VoterSideTest {
         election(country).child("UPA").child("Voter").child(voter.getUserUid()).child("MyCandidate").setValue(amy);
         VoterMainActivity home = openHome();
         home.findViewById(R.id.Btn3).performClick();
-        MyCandidate mine = next(home, MyCandidate.class);
+        MyCandidate mine = TestSupport.opening(home, MyCandidate.class);
+        ((TextView) mine.findViewById(R.id.chatEt)).setText("Hello?");
+        TestSupport.tap(mine.findViewById(R.id.SendMessage));
+        TestSupport.shown(mine);
+        assertFalse(TestSupport.read(FirebaseDatabase.getInstance().getReference().child("Chats")
+                .child(voter.getUserUid())).exists());
         mine.findViewById(R.id.ShowCandidateDetails).performClick();
         assertEquals(View.VISIBLE, mine.findViewById(R.id.CandidateDetails).getVisibility());
         assertEquals("Amy Stone", text(mine, R.id.FullNameTv2));
         assertEquals("Parks for all", text(mine, R.id.manifestoTv));
 
         ((TextView) mine.findViewById(R.id.chatEt)).setText("When is the rally?");
-        mine.findViewById(R.id.SendMessage).performClick();
+        TestSupport.tap(mine.findViewById(R.id.SendMessage));
         idle();
         assertEquals("Message saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("When is the rally?"), TestSupport.messages(mine));
         for (String uid : new String[]{voter.getUserUid(), amy.getUserUid()}) {
             DataSnapshot message = TestSupport.read(FirebaseDatabase.getInstance().getReference().child("Chats").child(uid))
                     .getChildren().iterator().next();
             assertEquals("When is the rally?", message.child("chatMessage").getValue());
             assertEquals(amy.getUserUid(), message.child("receiverUid").getValue());
         }
+        recAdapterVoterChatMessages left = mine.adapter;
+        TestSupport.leave(mine);
+        FirebaseDatabase.getInstance().getReference().child("Chats").child(voter.getUserUid()).child("later")
+                .setValue(new ModelChatMessages("Saturday", amy.getUserUid(), voter.getUserUid(), "later"));
+        idle();
+        assertEquals(0, left.getItemCount());
     }
 
     private AddUser candidate(String phone, String name, String nationalNumber) {
@@ -179,7 +206,7 @@ public class VoterSideTest {
     }
 
     private static void confirmVote(SelectedCandidateDetails details) {
-        details.findViewById(R.id.voteForHimBtn).performClick();
+        TestSupport.tap(details.findViewById(R.id.voteForHimBtn));
         AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure?", TestSupport.title(sure));
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

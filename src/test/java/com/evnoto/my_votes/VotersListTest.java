@@ -62,6 +62,22 @@ public class VotersListTest {
     }
 
     @Test
+    public void filterWaitsForTheListAndLeftListsStopListening() {
+        addVoter("Alice Archer", "101", "+4470033101");
+        MainActivity main = TestSupport.home(MainActivity.class);
+        main.findViewById(R.id.MyVotersList).performClick();
+        MyVotersList list = TestSupport.openTappingFilterEarly(main, MyVotersList.class);
+        recAdapterVoterSearch whole = list.adapter;
+        TestSupport.tap(list.findViewById(R.id.Btn_Filter));
+        ((SearchView) ShadowDialog.getLatestDialog().findViewById(R.id.NameSearch)).setQuery("Al", false);
+        assertEquals(Arrays.asList("Alice Archer"), names(list));
+        TestSupport.leave(list);
+        addVoter("Alma Avery", "102", "+4470033102");
+        assertFalse(TestSupport.holds(whole, "Alma Avery"));
+        assertFalse(TestSupport.holds(list.adapter, "Alma Avery"));
+    }
+
+    @Test
     public void longPressDeletesVoterFromListAndAllVoters() {
         addVoter("Alice Archer", "101", "+4470033101");
         addVoter("Bob Baker", "102", "+4470033202");
