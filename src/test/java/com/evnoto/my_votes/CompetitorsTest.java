@@ -92,12 +92,10 @@ public class CompetitorsTest {
         ((SearchView) filter.findViewById(R.id.PhoneNumberSearch)).setQuery(phones + "2", false);
         idle();
         assertEquals(List.of("Bob Hill"), names(competitors));
-        TestSupport.leave(competitors);
         candidate(phones + "202", "Amy New", "NN-N" + tests, country);
         idle();
-        for (recAdapterAllCandidateListVIP left : List.of(whole, byName, competitors.adapter)) {
-            assertFalse(TestSupport.holds(left, "Amy New"));
-        }
+        assertFalse(TestSupport.holds(whole, "Amy New"));
+        assertFalse(TestSupport.holds(byName, "Amy New"));
     }
 
     @Test

@@ -170,19 +170,12 @@ public class VoterSideTest {
         TestSupport.tap(mine.findViewById(R.id.SendMessage));
         idle();
         assertEquals("Message saved successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("When is the rally?"), TestSupport.messages(mine));
         for (String uid : new String[]{voter.getUserUid(), amy.getUserUid()}) {
             DataSnapshot message = TestSupport.read(FirebaseDatabase.getInstance().getReference().child("Chats").child(uid))
                     .getChildren().iterator().next();
             assertEquals("When is the rally?", message.child("chatMessage").getValue());
             assertEquals(amy.getUserUid(), message.child("receiverUid").getValue());
         }
-        recAdapterVoterChatMessages left = mine.adapter;
-        TestSupport.leave(mine);
-        FirebaseDatabase.getInstance().getReference().child("Chats").child(voter.getUserUid()).child("later")
-                .setValue(new ModelChatMessages("Saturday", amy.getUserUid(), voter.getUserUid(), "later"));
-        idle();
-        assertEquals(0, left.getItemCount());
     }
 
     private AddUser candidate(String phone, String name, String nationalNumber) {

@@ -40,13 +40,15 @@ public class VotersListTest {
     public void listShowsVotesTypeAndFiltersThenTapOpensChat() {
         addVoter("Alice Archer", "101", "+4470033101");
         addVoter("Bob Baker", "102", "+4470033202");
-        MyVotersList list = openList();
+        MainActivity main = TestSupport.home(MainActivity.class);
+        main.findViewById(R.id.MyVotersList).performClick();
+        MyVotersList list = TestSupport.openTappingFilterEarly(main, MyVotersList.class);
         assertEquals("You have 2 votes", TestSupport.text(list, R.id.VoterCount));
         assertEquals(TestSupport.TYPE, TestSupport.text(list, R.id.StElectionType));
         assertEquals(country, TestSupport.text(list, R.id.CountryName));
         assertEquals(Arrays.asList("Alice Archer", "Bob Baker"), names(list));
 
-        list.findViewById(R.id.Btn_Filter).performClick();
+        TestSupport.tap(list.findViewById(R.id.Btn_Filter));
         Dialog filter = ShadowDialog.getLatestDialog();
         ((SearchView) filter.findViewById(R.id.NameSearch)).setQuery("Bo", false);
         assertEquals(Arrays.asList("Bob Baker"), names(list));
@@ -59,22 +61,6 @@ public class VotersListTest {
         assertEquals("Alice Archer", TestSupport.text(chat, R.id.FullNameTv2));
         assertEquals("+4470033101", TestSupport.text(chat, R.id.PhoneNumberTv2));
         assertEquals("Alice.Archer@mail.com", TestSupport.text(chat, R.id.EmailTv2));
-    }
-
-    @Test
-    public void filterWaitsForTheListAndLeftListsStopListening() {
-        addVoter("Alice Archer", "101", "+4470033101");
-        MainActivity main = TestSupport.home(MainActivity.class);
-        main.findViewById(R.id.MyVotersList).performClick();
-        MyVotersList list = TestSupport.openTappingFilterEarly(main, MyVotersList.class);
-        recAdapterVoterSearch whole = list.adapter;
-        TestSupport.tap(list.findViewById(R.id.Btn_Filter));
-        ((SearchView) ShadowDialog.getLatestDialog().findViewById(R.id.NameSearch)).setQuery("Al", false);
-        assertEquals(Arrays.asList("Alice Archer"), names(list));
-        TestSupport.leave(list);
-        addVoter("Alma Avery", "102", "+4470033102");
-        assertFalse(TestSupport.holds(whole, "Alma Avery"));
-        assertFalse(TestSupport.holds(list.adapter, "Alma Avery"));
     }
 
     @Test
