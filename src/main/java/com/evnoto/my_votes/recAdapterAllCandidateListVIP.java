@@ -23,7 +23,7 @@ import java.util.Objects;
 public class recAdapterAllCandidateListVIP extends FirebaseRecyclerAdapter<AddUser, recAdapterAllCandidateListVIP.viewHolder> {
 
     Activity activity;
-    String electionType, CandidateNN;
+    String CandidateNN;
 
     public recAdapterAllCandidateListVIP(@NonNull FirebaseRecyclerOptions<AddUser> options, Activity activity) {
         super(options);
@@ -53,7 +53,6 @@ public class recAdapterAllCandidateListVIP extends FirebaseRecyclerAdapter<AddUs
                     holder.mainLayout.setVisibility(View.VISIBLE);
                     holder.fullName.setText(model.getFullName());
                     holder.phoneNumber.setText(model.getPhoneNumber());
-                    electionType = model.getElectionType();
                 }
             }
         }).addOnFailureListener(e -> {

@@ -206,20 +206,6 @@ final class TestSupport {
         }
     }
 
-    /** The chat messages the screen's list shows. */
-    static List<String> messages(Activity chat) {
-        List<String> shown = new ArrayList<>();
-        for (View row : rows(chat, R.id.chatView)) {
-            for (int id : new int[]{R.id.user1, R.id.user2}) {
-                TextView text = row.findViewById(id);
-                if (text.isShown()) {
-                    shown.add(text.getText().toString());
-                }
-            }
-        }
-        return shown;
-    }
-
     /** Whether the list's adapter holds the person: a stopped one hears no later change. */
     static boolean holds(FirebaseRecyclerAdapter<? extends AddUser, ?> adapter, String name) {
         for (AddUser user : adapter.getSnapshots()) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
@@ -51,11 +52,11 @@ public class VoterChatTest {
         chat.findViewById(R.id.ShowVoterDetails).performClick();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.VoterInformationLinear).getVisibility());
         assertEquals("Vera Voter", TestSupport.text(chat, R.id.FullNameTv2));
-        assertEquals(Arrays.asList("Hello candidate"), TestSupport.messages(chat));
+        assertEquals(Arrays.asList("Hello candidate"), messages(chat));
 
         ((EditText) chat.findViewById(R.id.chatEt)).setText("Thanks for your vote");
         chat.findViewById(R.id.SendMessage).performClick();
-        assertEquals(Arrays.asList("Hello candidate", "Thanks for your vote"), TestSupport.messages(chat));
+        assertEquals(Arrays.asList("Hello candidate", "Thanks for your vote"), messages(chat));
         assertEquals("", TestSupport.text(chat, R.id.chatEt));
         assertEquals("[Hello candidate, Thanks for your vote]", stored(chats(voterUid)));
         assertEquals("[Hello candidate, Thanks for your vote]", stored(chats(uid)));
@@ -67,7 +68,7 @@ public class VoterChatTest {
         SelectedVoterChatActivity chat = openChat();
         ((EditText) chat.findViewById(R.id.chatEt)).setText("Welcome Vera");
         chat.findViewById(R.id.SendMessage).performClick();
-        assertEquals(Arrays.asList("Welcome Vera"), TestSupport.messages(chat));
+        assertEquals(Arrays.asList("Welcome Vera"), messages(chat));
 
         recAdapterChatMessages left = chat.adapter;
         TestSupport.leave(chat);
@@ -75,7 +76,7 @@ public class VoterChatTest {
                 new ModelChatMessages("Hi from Otto", "otto", uid, TestSupport.YEAR + "-01-03 09:00:00"));
         TestSupport.idle();
         assertEquals(0, left.getItemCount());
-        assertEquals(Arrays.asList("Welcome Vera"), TestSupport.messages(openChat()));
+        assertEquals(Arrays.asList("Welcome Vera"), messages(openChat()));
     }
 
     @Test
@@ -142,6 +143,19 @@ public class VoterChatTest {
         MyVotersList list = TestSupport.next(main, MyVotersList.class);
         TestSupport.rows(list, R.id.recViewYAOS).get(0).performClick();
         return TestSupport.next(list, SelectedVoterChatActivity.class);
+    }
+
+    private static List<String> messages(SelectedVoterChatActivity chat) {
+        List<String> shown = new ArrayList<>();
+        for (View row : TestSupport.rows(chat, R.id.chatView)) {
+            for (int id : new int[]{R.id.user1, R.id.user2}) {
+                TextView text = row.findViewById(id);
+                if (text.getVisibility() == View.VISIBLE) {
+                    shown.add(text.getText().toString());
+                }
+            }
+        }
+        return shown;
     }
 
     private static DatabaseReference chats(String user) {
