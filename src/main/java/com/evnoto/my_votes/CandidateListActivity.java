@@ -71,7 +71,7 @@ public class CandidateListActivity extends AppCompatActivity {
         Date date = new Date();
         thisYear = sdf.format(date);
 
-        recView = (RecyclerView) findViewById(R.id.recViewYAOS);
+        recView = findViewById(R.id.recViewYAOS);
         recView.setLayoutManager(new LinearLayoutManager(this));
         NoItemsFound = findViewById(R.id.NoItemsFound);
         Btn_Filter = findViewById(R.id.Btn_Filter);

@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
 
             Bitmap bitmap = qrgEncoder.getBitmap();
 
-            ImageView QR_ImageView = (ImageView) QrDialog.findViewById(R.id.qrPlaceHolderQrD);
+            ImageView QR_ImageView = QrDialog.findViewById(R.id.qrPlaceHolderQrD);
 
             QR_ImageView.setImageBitmap(bitmap);
 

@@ -87,7 +87,7 @@ public class MyCompetitorsActivity extends AppCompatActivity {
         thisYear = new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date());
 
         //Connect View
-        recView = (RecyclerView) findViewById(R.id.recViewYAOS);
+        recView = findViewById(R.id.recViewYAOS);
         recView.setLayoutManager(new LinearLayoutManager(MyCompetitorsActivity.this));
 
 

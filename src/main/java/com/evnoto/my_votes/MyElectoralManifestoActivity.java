@@ -77,11 +77,11 @@ public class MyElectoralManifestoActivity extends AppCompatActivity implements O
         thisYear = currentDateAndTime;
 
         // NumberProgressBar
-        mProgressBar = (NumberProgressBar)findViewById(R.id.numberbar1);
+        mProgressBar = findViewById(R.id.numberbar1);
         mProgressBar.setOnProgressBarListener(this);
 
-        EtManifesto = (EditText) findViewById(R.id.EtManifesto);
-        SaveManifestoBtn = (Button) findViewById(R.id.SaveManifestoBtn);
+        EtManifesto = findViewById(R.id.EtManifesto);
+        SaveManifestoBtn = findViewById(R.id.SaveManifestoBtn);
 
         firebaseAuth = FirebaseAuth.getInstance();
         // Assumes a signed-in user; getCurrentUser() returns null otherwise.
@@ -214,7 +214,7 @@ public class MyElectoralManifestoActivity extends AppCompatActivity implements O
         });
 
         // Google Ad Mob
-        googleAdMob = (AdView) findViewById(R.id.googleAdMob);
+        googleAdMob = findViewById(R.id.googleAdMob);
         // set AdRequest
         AdRequest adRequest = new AdRequest.Builder().build();
         // start ad

@@ -81,13 +81,13 @@ public class MyVotersList extends AppCompatActivity {
         String currentDateAndTime = sdf.format(new Date());
         thisYear = currentDateAndTime;
 
-        recView = (RecyclerView) findViewById(R.id.recViewYAOS);
+        recView = findViewById(R.id.recViewYAOS);
         recView.setLayoutManager(new LinearLayoutManager(this));
-        NoItemsFound = (TextView) findViewById(R.id.NoItemsFound);
-        Btn_Filter = (Button) findViewById(R.id.Btn_Filter);
-        TvCountryName = (TextView) findViewById(R.id.CountryName);
-        TvElectionType = (TextView) findViewById(R.id.StElectionType);
-        VoterCount = (TextView) findViewById(R.id.VoterCount);
+        NoItemsFound = findViewById(R.id.NoItemsFound);
+        Btn_Filter = findViewById(R.id.Btn_Filter);
+        TvCountryName = findViewById(R.id.CountryName);
+        TvElectionType = findViewById(R.id.StElectionType);
+        VoterCount = findViewById(R.id.VoterCount);
 
         firebaseAuth = FirebaseAuth.getInstance();
         fStore = FirebaseFirestore.getInstance();
@@ -206,9 +206,9 @@ public class MyVotersList extends AppCompatActivity {
             dialog.setCancelable(true);
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
-            SearchView nameSearch = (SearchView) dialog.findViewById(R.id.NameSearch);
-            SearchView PhoneNumberSearch = (SearchView) dialog.findViewById(R.id.PhoneNumberSearch);
-            Button Ok = (Button) dialog.findViewById(R.id.Ok);
+            SearchView nameSearch = dialog.findViewById(R.id.NameSearch);
+            SearchView PhoneNumberSearch = dialog.findViewById(R.id.PhoneNumberSearch);
+            Button Ok = dialog.findViewById(R.id.Ok);
             nameSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String s) {
@@ -255,7 +255,7 @@ public class MyVotersList extends AppCompatActivity {
         });
 
         // Google Ad Mob
-        googleAdMob = (AdView) findViewById(R.id.googleAdMob);
+        googleAdMob = findViewById(R.id.googleAdMob);
         // set AdRequest
         AdRequest adRequest = new AdRequest.Builder().build();
         // start ad

@@ -64,18 +64,18 @@ public class ScanVoterQr extends AppCompatActivity {
         myAds();
 
         // ScannerView
-        scannerView = (CodeScannerView) findViewById(R.id.scannerViewAP);
+        scannerView = findViewById(R.id.scannerViewAP);
         codeScanner = new CodeScanner(this, scannerView);
-        resultData = (TextView) findViewById(R.id.resultsOfQrAP);
-        nextBtn = (Button) findViewById(R.id.nextBtnAP);
+        resultData = findViewById(R.id.resultsOfQrAP);
+        nextBtn = findViewById(R.id.nextBtnAP);
         nextBtn.setVisibility(View.GONE);
-        recaptureBtn = (Button) findViewById(R.id.RecaptureBtnAP);
+        recaptureBtn = findViewById(R.id.RecaptureBtnAP);
         recaptureBtn.setVisibility(View.GONE);
 
         // ProgressBar
-        progressBar = (ProgressBar) findViewById(R.id.ProgressBar1);
+        progressBar = findViewById(R.id.ProgressBar1);
         // Loading Info
-        loadingInfo = (TextView) findViewById(R.id.LoadingInformation);
+        loadingInfo = findViewById(R.id.LoadingInformation);
 
         // The scanned text is the voter's user id
         codeScanner.setDecodeCallback(result -> runOnUiThread(() -> {
@@ -167,7 +167,7 @@ public class ScanVoterQr extends AppCompatActivity {
         });
 
         // Google Ad Mob
-        googleAdMob = (AdView) findViewById(R.id.googleAdMob);
+        googleAdMob = findViewById(R.id.googleAdMob);
         // set AdRequest
         AdRequest adRequest = new AdRequest.Builder().build();
         // start ad
