@@ -178,10 +178,8 @@ public class MainActivity extends AppCompatActivity {
             QrDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             QrDialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
 
-            String inputValue = UserUid;
-
             // Encodes the raw user id as plain text in an 800-pixel square image.
-            QRGEncoder qrgEncoder = new QRGEncoder(inputValue, "TEXT_TYPE", 800);
+            QRGEncoder qrgEncoder = new QRGEncoder(UserUid, "TEXT_TYPE", 800);
 
             Bitmap bitmap = qrgEncoder.getBitmap();
 

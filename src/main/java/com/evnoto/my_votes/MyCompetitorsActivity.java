@@ -185,9 +185,7 @@ public class MyCompetitorsActivity extends AppCompatActivity {
                     // children show 4. This assumes the current user is listed, and nothing here
                     // checks that.
                     sum = (int) snapshot.getChildrenCount() - 1;
-                    String totalCandidate = Integer.toString(sum);
-                    String AllCandidate = getString(R.string.YouHave) + " " + totalCandidate+ " " + getString(R.string.Competitors);
-                    VoterCount.setText(AllCandidate);
+                    VoterCount.setText(getString(R.string.YouHave) + " " + sum + " " + getString(R.string.Competitors));
                     FirebaseRecyclerOptions<AddUser> options =
                             new FirebaseRecyclerOptions.Builder<AddUser>()
                                     .setQuery(databaseReference, AddUser.class)

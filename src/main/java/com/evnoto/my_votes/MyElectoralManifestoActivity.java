@@ -73,8 +73,7 @@ public class MyElectoralManifestoActivity extends AppCompatActivity implements O
 
         // Current year
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy", Locale.getDefault());
-        String currentDateAndTime = sdf.format(new Date());
-        thisYear = currentDateAndTime;
+        thisYear = sdf.format(new Date());
 
         // NumberProgressBar
         mProgressBar = findViewById(R.id.numberbar1);

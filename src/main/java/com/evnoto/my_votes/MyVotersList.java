@@ -78,8 +78,7 @@ public class MyVotersList extends AppCompatActivity {
 
         // Current year
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy", Locale.getDefault());
-        String currentDateAndTime = sdf.format(new Date());
-        thisYear = currentDateAndTime;
+        thisYear = sdf.format(new Date());
 
         recView = findViewById(R.id.recViewYAOS);
         recView.setLayoutManager(new LinearLayoutManager(this));
@@ -139,14 +138,9 @@ public class MyVotersList extends AppCompatActivity {
                             // count fits in an int.
                             sum = (int) dataSnapshot.getChildrenCount();
 
-                            // Build the vote count text
-                            String count = Integer.toString(sum);
-                            String youHave = getString(R.string.YouHave);
-                            String votes = getString(R.string.Votes);
                             // With, for example, 12 children the text reads the YouHave string,
                             // then "12", then the Votes string, separated by spaces.
-                            String you_have_count_votes = youHave + " " + count + " " + votes;
-                            VoterCount.setText(you_have_count_votes);
+                            VoterCount.setText(getString(R.string.YouHave) + " " + sum + " " + getString(R.string.Votes));
 
                             FirebaseRecyclerOptions<AddUser> options =
                                     new FirebaseRecyclerOptions.Builder<AddUser>()

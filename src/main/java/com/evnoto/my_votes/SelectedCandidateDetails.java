@@ -103,7 +103,7 @@ public class SelectedCandidateDetails extends AppCompatActivity {
         VoterUid = Objects.requireNonNull(firebaseAuth.getCurrentUser()).getUid();
 
 
-        today = (new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())).format(new Date()); //The format is DD-MM-YYYY
+        today = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()); //The format is DD-MM-YYYY
 
         //Make voteForHim unclickable until the voter's information is loaded
         voteForHim.setEnabled(false);

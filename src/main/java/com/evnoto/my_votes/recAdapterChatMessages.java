@@ -34,7 +34,6 @@ public class recAdapterChatMessages extends FirebaseRecyclerAdapter<ModelChatMes
 
     @Override
     protected void onBindViewHolder(@NonNull viewHolder holder, final int position, @NonNull ModelChatMessages model) {
-        final String SelectedCardKey = getRef(position).getKey();
         firebaseAuth = FirebaseAuth.getInstance();
         UserUid = Objects.requireNonNull(firebaseAuth.getCurrentUser()).getUid();
         //Recycled holders may have views hidden from an earlier binding

@@ -33,7 +33,6 @@ public class recAdapterVoterChatMessages extends FirebaseRecyclerAdapter<ModelCh
 
     @Override
     protected void onBindViewHolder(@NonNull viewHolder holder, final int position, @NonNull ModelChatMessages model) {
-        final String SelectedCardKey = getRef(position).getKey();
         firebaseAuth = FirebaseAuth.getInstance();
         UserUid = Objects.requireNonNull(firebaseAuth.getCurrentUser()).getUid();
         //Recycled holders may have views hidden from an earlier binding
