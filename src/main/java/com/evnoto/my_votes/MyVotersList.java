@@ -1,6 +1,5 @@
 package com.evnoto.my_votes;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -173,13 +172,10 @@ public class MyVotersList extends AppCompatActivity {
                         }
                     }
 
-                    @SuppressLint("WrongConstant")
                     @Override
                     public void onCancelled(DatabaseError error) {
                         dialog.dismiss();
-                        // The literal 1 is passed as the duration, which is why the WrongConstant
-                        // lint check is suppressed.
-                        Toast.makeText(getApplicationContext(), error.getMessage(), 1).show();
+                        Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
             }
