@@ -270,7 +270,7 @@ public class CandidateListActivity extends AppCompatActivity {
     }
 
     // prefix search: the range ends at a very high code point appended to the query
-    final void processSearchByName(String name) {
+    void processSearchByName(String name) {
         // databaseReference must already be set by getCandidateList; the filter button is
         // unclickable until then.
         FirebaseRecyclerOptions<AddUser> options =

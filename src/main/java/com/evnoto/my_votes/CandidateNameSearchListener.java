@@ -8,8 +8,8 @@ import android.widget.SearchView;
 class CandidateNameSearchListener implements SearchView.OnQueryTextListener {
     final CandidateListActivity activity;
 
-    CandidateNameSearchListener(CandidateListActivity candidatelistactivity) {
-        activity = candidatelistactivity;
+    CandidateNameSearchListener(CandidateListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -61,9 +61,9 @@ public class MainActivity extends AppCompatActivity {
 
         myAds();
 
-        myFindIdBy();
+        myFindViewById();
 
-        // UserUid is set in myFindIdBy, so that call has to come first.
+        // UserUid is set in myFindViewById, so that call has to come first.
         documentReference = FirebaseFirestore.getInstance().collection("users").document(UserUid);
         documentReference.get().addOnSuccessListener(documentSnapshot -> {
             if (documentSnapshot.exists()) {
@@ -163,11 +163,11 @@ public class MainActivity extends AppCompatActivity {
         });
 
         BtnMyElectoralManifesto.setOnClickListener(view -> {
-            Intent myElectoralManfesto = new Intent(getApplicationContext(), MyElectoralManifestoActivity.class);
-            myElectoralManfesto.putExtra("cElectionType", ElectionType);
-            myElectoralManfesto.putExtra("cCountryName", CountryName);
-            myElectoralManfesto.putExtra("vCountryName", CountryName);
-            startActivity(myElectoralManfesto);
+            Intent myElectoralManifesto = new Intent(getApplicationContext(), MyElectoralManifestoActivity.class);
+            myElectoralManifesto.putExtra("cElectionType", ElectionType);
+            myElectoralManifesto.putExtra("cCountryName", CountryName);
+            myElectoralManifesto.putExtra("vCountryName", CountryName);
+            startActivity(myElectoralManifesto);
             finish();
         });
 
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    private void myFindIdBy() {
+    private void myFindViewById() {
         firebaseAuth = FirebaseAuth.getInstance();
         // Throws if no user is signed in.
         UserUid = Objects.requireNonNull(firebaseAuth.getCurrentUser()).getUid();

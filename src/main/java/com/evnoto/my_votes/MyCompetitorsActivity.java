@@ -133,10 +133,10 @@ public class MyCompetitorsActivity extends AppCompatActivity {
             dialog.setCancelable(true);
             Objects.requireNonNull(dialog.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             Objects.requireNonNull(dialog.getWindow().getAttributes()).windowAnimations = android.R.style.Animation_Dialog;
-            SearchView NameSearch2 = dialog.findViewById(R.id.NameSearch);
+            SearchView NameSearch = dialog.findViewById(R.id.NameSearch);
             SearchView PhoneSearch = dialog.findViewById(R.id.PhoneNumberSearch);
             Button Ok = dialog.findViewById(R.id.Ok);
-            Objects.requireNonNull(NameSearch2).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            Objects.requireNonNull(NameSearch).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String s) {
                     return false;
@@ -281,7 +281,7 @@ public class MyCompetitorsActivity extends AppCompatActivity {
      * Each keystroke builds a new adapter and starts it listening. The previous adapter is
      * stopped before it is replaced.
      */
-    final void processSearchByName(String n) {
+    private void processSearchByName(String n) {
         FirebaseRecyclerOptions<AddUser> options =
                 new FirebaseRecyclerOptions.Builder<AddUser>()
                         .setQuery(databaseReference.orderByChild("fullName").startAt(n).endAt(n+"\uf8ff"),AddUser.class)

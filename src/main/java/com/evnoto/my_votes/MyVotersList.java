@@ -301,7 +301,7 @@ public class MyVotersList extends AppCompatActivity {
      * Same prefix match as the name search, but on phoneNumber. Matching is by string ordering, so
      * phone numbers stored as numbers are ordered apart from strings.
      */
-    final void processSearchByPhoneNumber(String query) {
+    private void processSearchByPhoneNumber(String query) {
         FirebaseRecyclerOptions<AddUser> options =
                 new FirebaseRecyclerOptions.Builder<AddUser>().
                         setQuery(databaseReference.orderByChild("phoneNumber")

@@ -114,7 +114,7 @@ public class ScanVoterQr extends AppCompatActivity {
                     progressBar.setProgress(30);
                     // Waits 3 seconds before opening the next screen. onDestroy removes the
                     // callback, so it does not run once the activity has been left.
-                    handler.postDelayed(runnable1, 3000);
+                    handler.postDelayed(openAddNewVoter, 3000);
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.PleaseTryAgain), Toast.LENGTH_SHORT).show();
                     recaptureBtn.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class ScanVoterQr extends AppCompatActivity {
     }
 
     // Go to AddNewVoterActivity with the scanned voter's data
-    private final Runnable runnable1 = new Runnable() {
+    private final Runnable openAddNewVoter = new Runnable() {
 
         @Override
         public void run() {
@@ -194,7 +194,7 @@ public class ScanVoterQr extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(runnable1);
+        handler.removeCallbacks(openAddNewVoter);
         if (googleAdMob != null)
             googleAdMob.destroy();
         super.onDestroy();

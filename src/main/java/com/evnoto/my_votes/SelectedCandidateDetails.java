@@ -210,7 +210,7 @@ public class SelectedCandidateDetails extends AppCompatActivity {
                             VoterCountryName,VoterPoliticalStatus, VoterElectionType,
                             today, VoterUid);
                     //My Candidate list
-                    AddUser userMyVoter = new AddUser(CandidateEmail, CandidateFullName, CandidateNationalNumber, CandidatePhoneNumber,
+                    AddUser userMyCandidate = new AddUser(CandidateEmail, CandidateFullName, CandidateNationalNumber, CandidatePhoneNumber,
                             CandidateCountryName,CandidatePoliticalStatus, CandidateElectionType,
                             today, CandidateUid);
 
@@ -226,13 +226,13 @@ public class SelectedCandidateDetails extends AppCompatActivity {
                             Toast.makeText(SelectedCandidateDetails.this, "My Voter Saved", Toast.LENGTH_SHORT).show();
 
                             //Then save it in my candidate
-                            MyCandidateReference.setValue(userMyVoter).addOnSuccessListener(unused2 -> {
+                            MyCandidateReference.setValue(userMyCandidate).addOnSuccessListener(unused2 -> {
 
                                 mProgressBar.setProgress(90);
                                 Toast.makeText(SelectedCandidateDetails.this, "My Candidate Saved", Toast.LENGTH_SHORT).show();
 
                                 //Then save it in all candidates
-                                AllCandidateReference.setValue(userMyVoter).addOnSuccessListener(unused3 -> {
+                                AllCandidateReference.setValue(userMyCandidate).addOnSuccessListener(unused3 -> {
 
                                     mProgressBar.setProgress(100);
                                     Toast.makeText(SelectedCandidateDetails.this, "Candidate Saved", Toast.LENGTH_SHORT).show();

@@ -183,23 +183,23 @@ public class SelectedVoterChatActivity extends AppCompatActivity {
             SimpleDateFormat simpleDateFormatForChat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.getDefault());
             childTime = simpleDateFormatForChat.format(new Date());
 
-            String chatView = ChatEt.getText().toString();
+            String etString = ChatEt.getText().toString();
 
-            if (chatView.isEmpty()){
+            if (etString.isEmpty()){
                 ChatEt.setError(getString(R.string.CantSendEmptyMessage));
                 dialogWait.dismiss();
             }else{
                 // One message object is written under both users' nodes with the same key, so each
                 // side's chat list shows the same entry.
-                ModelChatMessages modelChatMessagesCVU = new ModelChatMessages(chatView, cUid, vUid, time);
+                ModelChatMessages model = new ModelChatMessages(etString, cUid, vUid, time);
 
-                databaseReference.child("Chats").child(cUid).child(childTime).setValue(modelChatMessagesCVU)
+                databaseReference.child("Chats").child(cUid).child(childTime).setValue(model)
                 .addOnSuccessListener(unused -> Toast.makeText(SelectedVoterChatActivity.this, getString(R.string.MessageSavedSuccessfully), Toast.LENGTH_SHORT).show())
                 .addOnFailureListener(e -> Toast.makeText(SelectedVoterChatActivity.this, e.getMessage(), Toast.LENGTH_LONG).show());
 
                 // Only this second write clears the input; either way it dismisses the dialog, and
                 // if it fails the text is kept.
-                databaseReference.child("Chats").child(vUid).child(childTime).setValue(modelChatMessagesCVU)
+                databaseReference.child("Chats").child(vUid).child(childTime).setValue(model)
                 .addOnSuccessListener(unused -> { ChatEt.setText(""); dialogWait.dismiss(); })
                 .addOnFailureListener(e -> { dialogWait.dismiss(); Toast.makeText(SelectedVoterChatActivity.this, e.getMessage(), Toast.LENGTH_LONG).show(); });
             }

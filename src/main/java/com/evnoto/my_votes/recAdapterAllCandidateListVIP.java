@@ -23,7 +23,7 @@ import java.util.Objects;
 public class recAdapterAllCandidateListVIP extends FirebaseRecyclerAdapter<AddUser, recAdapterAllCandidateListVIP.viewHolder> {
 
     Activity activity;
-    String CandidateNN;
+    String UserNN;
 
     public recAdapterAllCandidateListVIP(@NonNull FirebaseRecyclerOptions<AddUser> options, Activity activity) {
         super(options);
@@ -42,10 +42,10 @@ public class recAdapterAllCandidateListVIP extends FirebaseRecyclerAdapter<AddUs
 
         firebaseFirestore.collection("users").document(UserUid).get().addOnSuccessListener(documentSnapshot -> {
             if (documentSnapshot.exists() && SelectedCardKey.equals(holder.itemView.getTag())) {
-                CandidateNN = Objects.requireNonNull(documentSnapshot.getString("National Number"));
+                UserNN = Objects.requireNonNull(documentSnapshot.getString("National Number"));
                 //Hide the card of the candidate whose National Number is the logged in user's own,
                 //so the user can't vote for himself
-                if (CandidateNN.equals(model.getNationalNumber())) {
+                if (UserNN.equals(model.getNationalNumber())) {
                     holder.LL.setVisibility(View.GONE);
                     holder.mainLayout.setVisibility(View.GONE);
                 } else {
