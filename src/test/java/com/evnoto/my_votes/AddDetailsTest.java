@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3, register profile (AddDetails, reached from sign-in), slip 5 and its error paths. */
+/** Register profile (AddDetails, reached from sign-in): the last role and type chosen are saved; its error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDetailsTest {
 

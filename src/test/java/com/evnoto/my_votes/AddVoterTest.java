@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 5 and 6: a candidate adds a voter by hand or by scanning the voter's QR, and the errors. */
+/** A candidate adds a voter by hand or by scanning the voter's QR, and the errors. */
 @RunWith(RobolectricTestRunner.class)
 public class AddVoterTest {
 

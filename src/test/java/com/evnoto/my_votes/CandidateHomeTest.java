@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 4, the candidate home: profile, show/hide, own QR, contact us, sign out. */
+/** The candidate home: profile, show/hide, own QR, contact us, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateHomeTest {
 

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 10 and 11: my competitors, the competitor's details and the subscription for his votes count. */
+/** My competitors, the competitor's details and the subscription for his votes count. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitorsTest {
 

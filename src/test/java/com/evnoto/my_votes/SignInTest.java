@@ -28,7 +28,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.Locale;
 
-/** Jobs 1 (routing of a signed-in user, Decline) and 2 (phone sign-in) with their error paths. */
+/** The start's routing of a signed-in user and Decline, and phone sign-in, with their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

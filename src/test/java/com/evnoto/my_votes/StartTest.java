@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1, the start: also the README's start command, which prints what the screen shows. */
+/** The start: also the README's start command, which prints what the screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 8 and 9: chat with a voter from the voters list (no user id, empty message) and the electoral manifesto. */
+/** Chat with a voter from the voters list (no user id, empty message) and the electoral manifesto. */
 @RunWith(RobolectricTestRunner.class)
 public class VoterChatTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 12 to 15: voter home, candidate list, vote and my candidate. */
+/** The voter side: voter home, candidate list, vote and my candidate. */
 @RunWith(RobolectricTestRunner.class)
 public class VoterSideTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 7, my voters list: count, election type (slip 4), filters, tap to chat, delete (slip 2), empty list. */
+/** My voters list: count, election type, filters, tap to chat, delete, empty list. */
 @RunWith(RobolectricTestRunner.class)
 public class VotersListTest {
 
